@@ -1,0 +1,135 @@
+package com.symbol.zapp.firebase;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.symbol.zapp.ZAppApplicationController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives token refreshes and posts this device's details, including the new token, to the
+ * server.
+ */
+public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
+
+    private static final String TAG = FirebaseCloudMessaging.class.getSimpleName();
+    private String mFCMToken = "";
+
+    @Override
+    public void onTokenRefresh() {
+        // The token must be stored before sending, because getDeviceInformation reads mFCMToken
+        // into gcm_registration_id.
+        mFCMToken = FirebaseInstanceId.getInstance().getToken();
+        Log.d(TAG, "Refreshed token: " + mFCMToken);
+        sendDeviceInformation();
+    }
+
+    /**
+     * To send the device information to server via POST REQUEST.
+     * Resends when the server does not report success.
+     */
+    private void sendDeviceInformation() {
+
+        final StringBuilder lUrl = new StringBuilder("https://zapp.example/api/v1/device_data");
+        final JSONObject lJObj = getDeviceInformation();
+
+        if (lJObj != null) {
+            try {
+
+                Log.d(TAG, lJObj.toString());
+
+                final JsonObjectRequest jsonObjReq = new JsonObjectRequest(
+                        Request.Method.POST,
+                        lUrl.toString(),
+                        lJObj,
+                        new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject pResponse) {
+                                try {
+                                    // getBoolean throws when "success" is missing or not a
+                                    // boolean; that is caught below and no resend happens.
+                                    if (pResponse.getBoolean("success")) {
+                                        Log.d(TAG, "DEVICE INFORMATION SENT SUCCESSFULLY: "
+                                                + lJObj.toString());
+                                    } else {
+                                        // A "success": false reply triggers a new POST with a
+                                        // freshly built payload. This repeats as long as the
+                                        // server keeps answering false. Transport errors only
+                                        // reach the logging error listener, so they end the
+                                        // sequence.
+                                        sendDeviceInformation();
+                                    }
+                                    VolleyLog.v("Response:%n %response", pResponse);
+                                } catch (final JSONException e) {
+                                    Log.e(TAG, e.toString());
+                                }
+                            }
+                        }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.d(TAG, error.toString());
+                    }
+                });
+                // Each attempt waits 15000 ms before timing out, using Volley's default retry
+                // count and backoff multiplier.
+                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000,
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                ZAppApplicationController.getInstance().addToRequestQueue(jsonObjReq,
+                        "10005");
+            } catch (final NumberFormatException e) {
+                Log.e(TAG, "EXCEPTION IN SEND DEVICE INFORMATION: " + e.toString());
+            }
+        }
+    }
+
+    /**
+     * @return The device information which needs to send to server..
+     */
+    private JSONObject getDeviceInformation() {
+        // The result is never null. If put fails partway, the keys added before the failure are
+        // still sent.
+        final JSONObject lJObj = new JSONObject();
+        try {
+            lJObj.put("device_model", Build.MODEL);
+            lJObj.put("device_serial", Build.SERIAL);
+            lJObj.put("android_version", Build.VERSION.RELEASE);
+            lJObj.put("build_number", Build.ID);
+            lJObj.put("zapp_version", getZAppVersion());
+            lJObj.put("gcm_registration_id", mFCMToken);
+        } catch (final JSONException e) {
+            Log.e(TAG, e.toString());
+        }
+        return lJObj;
+    }
+
+    /**
+     * To get the name the ZApp version name.
+     *
+     * @return The version name of ZApp.
+     */
+    public String getZAppVersion() {
+        // Returned unchanged when this package's own info cannot be found.
+        String lVersionName = "0.0";
+        PackageManager lPackageManager = getPackageManager();
+        try {
+            PackageInfo lPackageInfo = lPackageManager.getPackageInfo(this.getPackageName(), 0);
+            lVersionName = lPackageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e(TAG, "EXCEPTION IN GETTING ZAPP VERSION: " + e.toString());
+        }
+        return lVersionName;
+    }
+}

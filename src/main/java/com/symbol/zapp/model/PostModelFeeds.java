@@ -1,0 +1,52 @@
+package com.symbol.zapp.model;
+
+import java.io.Serializable;
+
+public class PostModelFeeds implements Serializable {
+
+    /**
+     * A fixed serialVersionUID keeps previously serialized instances readable after compatible
+     * field changes.
+     */
+    private static final long serialVersionUID = -7393720457161542795L;
+
+    /**
+     * The text fields default to "", but the image URL defaults to null.
+     */
+    private String mUserName = "", mPostMsg = "", mTimeStamp = "", mImgURL = null;
+
+    /**
+     * The "bitmap" accessors read and write the image URL string held in mImgURL.
+     */
+    public String getmBitmap() {
+        return mImgURL;
+    }
+
+    public void setmBitmap(String mBitmap) {
+        this.mImgURL = mBitmap;
+    }
+
+    public String getmTimeStamp() {
+        return mTimeStamp;
+    }
+
+    public void setmTimeStamp(String mTime) {
+        this.mTimeStamp = mTime;
+    }
+
+    public String getmPostMsg() {
+        return mPostMsg;
+    }
+
+    public void setmPostMsg(String msg) {
+        this.mPostMsg = msg;
+    }
+
+    public String getmUserName() {
+        return mUserName;
+    }
+
+    public void setmUserName(String mName) {
+        this.mUserName = mName;
+    }
+}
