@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.symbol.zapp.backend.ZAppBackend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,12 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (README): plays the host's part. It launches SplashScreenActivity as the launcher
- * would, lets the splash delay pass, and prints the activity then shown with its visible texts.
+ * The start (README): plays the host's part. It starts the backend stand-in and points the app at
+ * it, launches SplashScreenActivity as the launcher would, lets the splash delay pass, and prints
+ * the activity then shown with its visible texts.
  * Run alone with: mvn test -Dtest=ZAppStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZAppStart {
+
+    static {
+        try {
+            ZAppBackend.startOnce();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Test
     public void start() throws Exception {

@@ -27,6 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.symbol.zapp.R;
 import com.symbol.zapp.ZAppApplicationController;
+import com.symbol.zapp.constants.Constants;
 import com.symbol.zapp.managers.SessionManager;
 import com.symbol.zapp.utils.Utility;
 
@@ -255,7 +256,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
         // Every failure path below dismisses this dialog before showing its error.
         showProgressDialog("Signing In...");
 
-        StringBuilder lUrl = new StringBuilder("https://api.example/api/v1/sign_in");
+        StringBuilder lUrl = new StringBuilder(Constants.SIGN_IN_URL);
 
         if (pJObj != null) {
             JsonObjectRequest lZAppRequest = new JsonObjectRequest(Request.Method.POST, lUrl.toString(), pJObj,
@@ -375,7 +376,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
     public void sendForgotPasswordInformation(JSONObject pJObj) {
         showProgressDialog("Resetting Password...");
 
-        StringBuilder lUrl = new StringBuilder("https://api.example/api/v1/forgot_password");
+        StringBuilder lUrl = new StringBuilder(Constants.FORGOT_PASSWORD_URL);
         if (pJObj != null) {
             JsonObjectRequest lZAppRequest = new JsonObjectRequest(Request.Method.POST, lUrl.toString(), pJObj,
                     new Response.Listener<JSONObject>() {

@@ -21,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.symbol.zapp.R;
 import com.symbol.zapp.ZAppApplicationController;
+import com.symbol.zapp.constants.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,7 +119,7 @@ public class SignupActivity extends AppCompatActivity {
     public void sendSignUpDetails(JSONObject pJObj) {
         showProgressDialog("Generating OTP...");
 
-        StringBuilder lUrl = new StringBuilder("https://api.example/api/v1/sign_up");
+        StringBuilder lUrl = new StringBuilder(Constants.SIGN_UP_URL);
         // As in sign-in, the progress dialog is already showing when the request is built.
         if (pJObj != null) {
             JsonObjectRequest lZAppRequest = new JsonObjectRequest(Request.Method.POST, lUrl.toString(), pJObj,
@@ -194,7 +195,7 @@ public class SignupActivity extends AppCompatActivity {
     public void sendOTPDetails(JSONObject pJObj) {
         showProgressDialog("Validating OTP...");
 
-        StringBuilder lUrl = new StringBuilder("https://api.example/api/v1/otp_validation");
+        StringBuilder lUrl = new StringBuilder(Constants.OTP_VALIDATION_URL);
         if (pJObj != null) {
             JsonObjectRequest lZAppRequest = new JsonObjectRequest(Request.Method.POST, lUrl.toString(), pJObj,
                     new Response.Listener<JSONObject>() {

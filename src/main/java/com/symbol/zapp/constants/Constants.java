@@ -86,9 +86,10 @@ public class Constants {
 	public static final int PRIVATE_MODE = 0;
 
 	/**
-	 * No trailing slash, so every path built from it below begins with "/".
+	 * No trailing slash, so every path built from it below begins with "/". The base is the
+	 * setting "zapp.url" (a Java system property, read once when this class loads).
 	 */
-	private static final String ZAPP_URL = "https://api.example";
+	private static final String ZAPP_URL = System.getProperty("zapp.url", "https://api.example");
 
 	public static final String SIGN_IN_URL = ZAPP_URL+"/api/v1/sign_in";
 	public static final String SIGN_UP_URL = ZAPP_URL+"/api/v1/sign_up";

@@ -14,6 +14,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.symbol.zapp.ZAppApplicationController;
+import com.symbol.zapp.constants.Constants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
      */
     private void sendDeviceInformation() {
 
-        final StringBuilder lUrl = new StringBuilder("https://zapp.example/api/v1/device_data");
+        final StringBuilder lUrl = new StringBuilder(Constants.DEVICE_DATA_URL);
         final JSONObject lJObj = getDeviceInformation();
 
         if (lJObj != null) {

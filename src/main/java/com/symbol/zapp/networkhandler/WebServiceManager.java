@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.symbol.zapp.ZAppApplicationController;
+import com.symbol.zapp.constants.Constants;
 import com.symbol.zapp.exceptionhandler.ZAppCustomException;
 
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public class WebServiceManager {
 
     public void sendPostTrainingRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
 
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/training");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.TRAININGS_POST_URL);
         // This must run before the request is built, because the request takes the listener fields
         // as they are at that moment. Skipping it would attach the previous call's listeners, or
         // null on the first call.
@@ -56,9 +57,9 @@ public class WebServiceManager {
         // A null id fetches from the start. Otherwise the id is appended as is, with no URL
         // encoding, so it must already be URL-safe.
         if (feedAfterId == null)
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/trainings");
+            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL);
         else
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/trainings?id=" + feedAfterId);
+            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL + "?id=" + feedAfterId);
         Log.d("Rowan", " url " + lRegistrationUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_TRAINING_REQ, aCallback);
         // Prepare the request.
@@ -72,9 +73,9 @@ public class WebServiceManager {
         // Same paging rule as the training list: null starts from the beginning, and any other id
         // is appended unencoded.
         if (lastId == null)
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/get_all_feeds");
+            lRegistrationUrl = new StringBuilder(Constants.GET_FEED_URL);
         else
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/get_all_feeds?id=" + lastId);
+            lRegistrationUrl = new StringBuilder(Constants.GET_FEED_URL + "?id=" + lastId);
         Log.d("Rowan", " url " + lRegistrationUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_FEEDS_REQ, aCallback);
         // Prepare the request.
@@ -87,7 +88,7 @@ public class WebServiceManager {
      * enroll and withdraw.
      */
     public void sendPostEnrollRequestValues(JSONObject aJSONRequestObj, String trainingId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/enrolled_users");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.ENROLLED_USERS_GET_URL);
         setupResponseAndErrorListeners(NetworkConstants.GET_ENROLLED_USERS_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -95,7 +96,7 @@ public class WebServiceManager {
     }
 
     public void sendGetUSersRequestValues(JSONObject aJSONRequestObj, String userId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/users");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.USERS_GET_URL);
         setupResponseAndErrorListeners(NetworkConstants.GET_USERS_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -110,9 +111,9 @@ public class WebServiceManager {
         Log.d("Rowan", " lastId " + aTrainingId);
         StringBuilder lRegistrationUrl;
         if (aTrainingId == null)
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/trainings");
+            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL);
         else
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/trainings?id=" + aTrainingId);
+            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL + "?id=" + aTrainingId);
         Log.d("Rowan", " url " + lRegistrationUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_TRAINING_REQ, aCallback);
         // Prepare the request.
@@ -121,7 +122,7 @@ public class WebServiceManager {
     }
 
     public void sendPostAppreciationRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/appreciation");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.APPRECIATION_POST_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_APPRECIATION_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -132,9 +133,9 @@ public class WebServiceManager {
         StringBuilder lRegistrationUrl;
         // A null id fetches from the start. A given id is appended unencoded.
         if (appreciationAfterId == null)
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/appreciations");
+            lRegistrationUrl = new StringBuilder(Constants.APPRECIATION_GET_URL);
         else
-            lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/appreciations?id=" + appreciationAfterId);
+            lRegistrationUrl = new StringBuilder(Constants.APPRECIATION_GET_URL + "?id=" + appreciationAfterId);
         setupResponseAndErrorListeners(NetworkConstants.GET_APPRECIATION_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -143,7 +144,7 @@ public class WebServiceManager {
 
 
     public void sendPostRatingRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/rating");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.RATING_POST_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_RATING_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -152,7 +153,7 @@ public class WebServiceManager {
     }
 
     public void sendGetAboutValues(JSONObject aJSONRequestObj, String aboutAfterId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/about");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.ABOUT_GET_URL);
         Log.d("Zapp"," sendGetAboutValues url "+lRegistrationUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_ABOUT_REQ, aCallback);
         // Prepare the request.
@@ -165,12 +166,12 @@ public class WebServiceManager {
    // true posts to enroll and reports POST_ENROLL_REQ. false posts to withdraw_enroll and reports
    // POST_UNENROLL_REQ, so the requestID tells the caller which one ran.
    if(needToEnroll){
-       StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/enroll");
+       StringBuilder lRegistrationUrl = new StringBuilder(Constants.ENROLL_POST_URL);
        setupResponseAndErrorListeners(NetworkConstants.POST_ENROLL_REQ, aCallback);
        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
        ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_ENROLL_REQ));
    }else{
-       StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/withdraw_enroll");
+       StringBuilder lRegistrationUrl = new StringBuilder(Constants.UNENROLL_POST_URL);
        setupResponseAndErrorListeners(NetworkConstants.POST_UNENROLL_REQ, aCallback);
        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
        ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_UNENROLL_REQ));
@@ -179,7 +180,7 @@ public class WebServiceManager {
     }
 
     public void sendPostCommentRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/comments");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.COMMENT_POST_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_COMMENT_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -187,7 +188,7 @@ public class WebServiceManager {
     }
 
     public void sendLikeRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/feed_like");
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.POST_LIKE_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_LIKE_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
@@ -197,7 +198,7 @@ public class WebServiceManager {
     public void sendGetFeedsCommentsInfo(JSONObject aJSONRequestObj, final WebServiceCallback aCallback, String aItemType, int aItemId) {
         // Both values go into the query string unencoded, so aItemType must already be URL-safe.
         // For example, aItemId 12 and type "T" give comments?commentable_id=12&commentable_type=T.
-        StringBuilder lRegistrationUrl = new StringBuilder("https://backend.example/api/v1/comments?commentable_id=" + aItemId + "&commentable_type=" + aItemType);
+        StringBuilder lRegistrationUrl = new StringBuilder(Constants.COMMENT_GET_URL + "?commentable_id=" + aItemId + "&commentable_type=" + aItemType);
         setupResponseAndErrorListeners(NetworkConstants.GET_FEEDS_COMMENTS_REQ, aCallback);
         // Prepare the request.
         JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
