@@ -1,5 +1,6 @@
 package com.symbol.zapp.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -44,22 +45,40 @@ public class DataBaseHandler {
 		return sDbHandler;
 	}
 
+	/**
+	 * Stores each post as a row of the post table; a post_id already stored is replaced.
+	 */
 	public void insertPhoneBookElements(List<PostModel> phoneBookEntityList) {
+		try {
+			openDB();
+			for (PostModel contactEntity : phoneBookEntityList) {
+				insertPhonebooksContactsEntity(contactEntity);
+			}
+		} finally {
+			closeDB();
+		}
 	}
 
 	private void insertPhonebooksContactsEntity(PostModel contactEntity) {
+		ContentValues values = new ContentValues();
+		values.put(Contract.COLUMN_POST_ID, contactEntity.getPostId());
+		values.put(Contract.COLUMN_POST_TITLE, contactEntity.getPostTitle());
+		values.put(Contract.COLUMN_POST_DESCRIPTION, contactEntity.getPostDescription());
+		values.put(Contract.COLUMN_POST_CREATOR, contactEntity.getPostCreatorId());
+		mSqliteDatabase.insertWithOnConflict(Contract.POST_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
 	/**
 	 * Returns null when opening or the query throws, and the exception is only printed. The
-	 * database is closed before the cursor is returned.
+	 * trainings come through the content provider, whose cursor stays open when this handler's
+	 * own database is closed.
 	 */
 	public Cursor getTrainingInfo() {
 		Cursor mCursor = null;
 
 		try {
 			openDB();
-			mCursor = mContext.getContentResolver().query(null, null, null, null, null);
+			mCursor = mContext.getContentResolver().query(Contract.CONTENT_URI_TRAINING_TABLE, null, null, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

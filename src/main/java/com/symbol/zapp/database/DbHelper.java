@@ -62,6 +62,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE IF NOT EXISTS appreciation(_id INTEGER AUTOINCREAMENT, appreciation_id INTEGER PRIMARY KEY, title TEXT NOT NULL, description TEXT NOT NULL, appreciation_from_email TEXT NOT NULL, appreciation_from_fname TEXT NOT NULL, appreciation_from_lname TEXT NOT NULL, appreciation_to_email TEXT NOT NULL, appreciation_to_fname TEXT NOT NULL, appreciation_to_lname TEXT NOT NULL)");
 
+        db.execSQL("CREATE TABLE IF NOT EXISTS profile_appreciation(_id INTEGER AUTOINCREAMENT, appreciation_id INTEGER PRIMARY KEY, title TEXT NOT NULL, description TEXT NOT NULL, appreciation_from_email TEXT NOT NULL, appreciation_from_fname TEXT NOT NULL, appreciation_from_lname TEXT NOT NULL, appreciation_to_email TEXT NOT NULL, appreciation_to_fname TEXT NOT NULL, appreciation_to_lname TEXT NOT NULL)");
+
         db.execSQL("CREATE TABLE IF NOT EXISTS appreciation_id_users(_id INTEGER AUTOINCREAMENT, appreciation_id PRIMARY KEY NOT NULL, user_id INTEGER NOT NULL, status TEXT NOT NULL)");
 
         db.execSQL("CREATE TABLE IF NOT EXISTS training_id_users(_id INTEGER AUTOINCREAMENT, training_id PRIMARY KEY NOT NULL, user_id TEXT NOT NULL, status TEXT NOT NULL, rating INTEGER NOT NULL, comments TEXT NOT NULL)");
@@ -87,6 +89,7 @@ public class DbHelper extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS groups");
         db.execSQL("DROP TABLE IF EXISTS group_users");
         db.execSQL("DROP TABLE IF EXISTS appreciation");
+        db.execSQL("DROP TABLE IF EXISTS profile_appreciation");
         db.execSQL("DROP TABLE IF EXISTS appreciation_id_users");
         db.execSQL("DROP TABLE IF EXISTS training_id_users");
         db.execSQL("DROP TABLE IF EXISTS comment");

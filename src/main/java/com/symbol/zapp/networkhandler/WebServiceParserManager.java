@@ -29,8 +29,7 @@ public class WebServiceParserManager {
      ****************************************************************************************************/
     public ZAppResponseObjectEntity getHeaderObject(ZAppResponseObjectEntity zAppResponseObject, JSONObject iResponse) throws JSONException {
         // Attaches a header only when the response holds a "ZAppResHeader" object. Otherwise the
-        // passed object comes back unchanged. The entity itself is built from the "SkyResHeader"
-        // key, so the value set here can be null.
+        // passed object comes back unchanged.
         if (iResponse != null && iResponse.has("ZAppResHeader") && iResponse.optJSONObject("ZAppResHeader") != null) {
             ZAppResponseHeaderEntity tempSkyResHeaderObject = getHeaderResponseEntity(iResponse);
             zAppResponseObject.setmHeaderObject(tempSkyResHeaderObject);
@@ -48,8 +47,7 @@ public class WebServiceParserManager {
      ****************************************************************************************************/
     public ZAppResponseObjectEntity getTrailerObject(ZAppResponseObjectEntity zAppResponseObject, JSONObject iResponse) throws JSONException {
         // Attaches a trailer only when the response holds a "ZAppResTrailer" object. Otherwise the
-        // passed object comes back unchanged. The entity itself is built from the "SkyResTrailer"
-        // key, so the value set here can be null.
+        // passed object comes back unchanged.
         if (iResponse != null && iResponse.has("ZAppResTrailer") && iResponse.optJSONObject("ZAppResTrailer") != null) {
             ZAppResponseTrailerEntity tempZAppResTrailerObject = getTrailerEntity(iResponse);
             zAppResponseObject.setmResponseTrailerObject(tempZAppResTrailerObject);
@@ -66,12 +64,12 @@ public class WebServiceParserManager {
      * PostCondition        : None
      ****************************************************************************************************/
     public ZAppResponseTrailerEntity getTrailerEntity(JSONObject iResponse) {
-        // Returns null unless the response has a "SkyResTrailer" object. Any exception while
+        // Returns null unless the response has a "ZAppResTrailer" object. Any exception while
         // reading is logged and swallowed, so callers must check for null instead of catching.
         ZAppResponseTrailerEntity tempResTrailerObject = null;
         try {
-            if (iResponse.has("SkyResTrailer") && iResponse.optJSONObject("SkyResTrailer") != null) {
-                JSONObject m = iResponse.optJSONObject("SkyResTrailer");
+            if (iResponse.has("ZAppResTrailer") && iResponse.optJSONObject("ZAppResTrailer") != null) {
+                JSONObject m = iResponse.optJSONObject("ZAppResTrailer");
                 if (m == null) {
                     return tempResTrailerObject;
                 }
@@ -105,12 +103,12 @@ public class WebServiceParserManager {
      * PostCondition        : None
      ****************************************************************************************************/
     public ZAppResponseHeaderEntity getHeaderResponseEntity(JSONObject iResponse) {
-        // Returns null unless the response has a "SkyResHeader" object. Any exception while
+        // Returns null unless the response has a "ZAppResHeader" object. Any exception while
         // reading is logged and swallowed, so callers must check for null instead of catching.
         ZAppResponseHeaderEntity tempSkyResHeaderObject = null;
         try {
-            if (iResponse.has("SkyResHeader") && iResponse.optJSONObject("SkyResHeader") != null) {
-                JSONObject m = iResponse.optJSONObject("SkyResHeader");
+            if (iResponse.has("ZAppResHeader") && iResponse.optJSONObject("ZAppResHeader") != null) {
+                JSONObject m = iResponse.optJSONObject("ZAppResHeader");
                 if (m == null) {
                     return tempSkyResHeaderObject;
                 }
