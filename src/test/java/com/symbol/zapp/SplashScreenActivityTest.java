@@ -1,33 +1,35 @@
 package com.symbol.zapp;
 
-import android.content.Intent;
-import android.os.Looper;
-
+import com.symbol.zapp.activity.SignInActivity;
 import com.symbol.zapp.activity.WelcomeActivity;
+import com.symbol.zapp.utils.AppConstants;
+import com.symbol.zapp.utils.ZAppSharedPreference;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashScreenActivityTest {
+public class SplashScreenActivityTest extends ZAppTestCase {
 
+    /**
+     * Job 1: after the 2 s splash the welcome screen opens.
+     */
     @Test
     public void firstLaunchOpensWelcomeAfterTheSplash() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        Intent lNext = null;
-        for (int i = 0; i < 100 && lNext == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            lNext = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(lNext);
-        assertEquals(WelcomeActivity.class.getName(), lNext.getComponent().getClassName());
+        assertEquals(WelcomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchAfterTheWelcomeGoesStraightToSignIn() throws Exception {
+        new ZAppSharedPreference(ZAppApplicationController.getInstance()).setBooleanData(AppConstants.WELCOME_CONST, true);
+        SplashScreenActivity lSplash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertEquals(SignInActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(lSplash.isFinishing());
+        Thread.sleep(2500);
+        waitFor(() -> true);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(ZAppApplicationController.getInstance()).getNextStartedActivity());
     }
 }

@@ -69,11 +69,24 @@ public abstract class ZAppTestCase {
         com.symbol.zapp.activity.HomeActivity.needToSyncFeeds = false;
         com.symbol.zapp.activity.HomeActivity.needToSyncTrainings = false;
         com.symbol.zapp.activity.HomeActivity.needToSyncAppreciation = false;
+        // The user has granted the storage permission that sign-in asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
     public void stopRequestQueue() {
         ZAppApplicationController.getInstance().getRequestQueue().stop();
+    }
+
+    /**
+     * Disconnects every network the device has.
+     */
+    protected static void goOffline() {
+        android.net.ConnectivityManager lManager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.NetworkInfo lInfo : lManager.getAllNetworkInfo()) {
+            shadowOf(lInfo).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
+        }
     }
 
     /**
@@ -196,6 +209,29 @@ public abstract class ZAppTestCase {
             }
         }
         return lText.toString();
+    }
+
+    /**
+     * The shown row of the activity's list that shows the text, or null.
+     */
+    protected static View row(Activity pActivity, String pText) {
+        android.view.ViewGroup lList = (android.view.ViewGroup) pActivity.findViewById(R.id.my_recycler_view);
+        for (int i = 0; lList != null && i < lList.getChildCount(); i++) {
+            if (shownText(lList.getChildAt(i)).contains(pText)) {
+                return lList.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pulls the shown list down, as a user would to refresh it.
+     */
+    protected static void pullToRefresh(Activity pActivity) throws Exception {
+        Field lListener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        lListener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) lListener.get(
+                pActivity.findViewById(R.id.swipeContainer))).onRefresh();
     }
 
     protected static String shownText(Activity pActivity) {
