@@ -56,16 +56,20 @@ public class ZAppBackend {
             "Appreciate a colleague's work and read the appreciations of others."};
     private int mLastId = 0;
     private HttpServer mServer;
+    private int mPort = 0;
 
     /**
      * Starts the stand-in on a free port of 127.0.0.1 unless it runs already, and sets the setting
      * "zapp.url" to it. The app reads the setting once, so it must run before the app's Constants
-     * class loads.
+     * class loads. After stop() it starts again on the same port, with the same data.
      */
     public static synchronized ZAppBackend startOnce() throws IOException {
         if (sInstance == null) {
-            ZAppBackend lBackend = new ZAppBackend();
-            lBackend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            sInstance = new ZAppBackend();
+        }
+        if (sInstance.mServer == null) {
+            ZAppBackend lBackend = sInstance;
+            lBackend.mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lBackend.mPort), 0);
             lBackend.mServer.createContext("/api/v1/", lBackend::handle);
             lBackend.mServer.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread t = new Thread(r, "zapp-backend");
@@ -73,15 +77,23 @@ public class ZAppBackend {
                 return t;
             }));
             lBackend.mServer.start();
+            lBackend.mPort = lBackend.mServer.getAddress().getPort();
             System.setProperty("zapp.url", lBackend.url());
             System.out.println("[backend] listening on " + lBackend.url());
-            sInstance = lBackend;
         }
         return sInstance;
     }
 
+    /**
+     * Stops answering, as a backend that is down; startOnce() brings it back.
+     */
+    public static synchronized void stop() {
+        sInstance.mServer.stop(0);
+        sInstance.mServer = null;
+    }
+
     public String url() {
-        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+        return "http://127.0.0.1:" + mPort;
     }
 
     /**
