@@ -97,4 +97,25 @@ public class HomeActivityTest extends ZAppTestCase {
         lHome = start(HomeActivity.class, new Intent().putExtra("appreciationFragment", "appreciationFragmentOpen"));
         assertEquals(2, ((TabLayout) lHome.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
+
+    @Test
+    public void closingASubScreenSkipsExactlyOneRefetch() throws Exception {
+        User lMe = signedInUser("Paul");
+        org.robolectric.android.controller.ActivityController<HomeActivity> lController =
+                org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity lHome = lController.get();
+        waitFor(() -> lHome.findViewById(R.id.my_recycler_view) != null
+                && ((android.support.v7.widget.RecyclerView) lHome.findViewById(R.id.my_recycler_view)).getAdapter() != null);
+        call("POST", "feed", new JSONObject().put("user", credentials(lMe))
+                .put("feed", new JSONObject().put("comment", "Paul's later post").put("image_url", "")));
+
+        AboutActivity lAbout = start(AboutActivity.class, null);
+        lAbout.onBackPressed();
+        lController.pause().resume();
+        Thread.sleep(1000);
+        waitFor(() -> true);
+        assertFalse(shownText(lHome).contains("Paul's later post"));
+        lController.pause().resume();
+        waitFor(() -> shownText(lHome).contains("Paul's later post"));
+    }
 }
