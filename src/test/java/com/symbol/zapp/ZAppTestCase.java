@@ -1,11 +1,18 @@
 package com.symbol.zapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.symbol.zapp.activity.HomeActivity;
 import com.symbol.zapp.backend.ZAppBackend;
 import com.symbol.zapp.managers.SessionManager;
 
@@ -17,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,7 +54,7 @@ public abstract class ZAppTestCase {
     static {
         try {
             BACKEND = ZAppBackend.startOnce();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -66,9 +76,9 @@ public abstract class ZAppTestCase {
             lStatic.setAccessible(true);
             lStatic.set(null, null);
         }
-        com.symbol.zapp.activity.HomeActivity.needToSyncFeeds = false;
-        com.symbol.zapp.activity.HomeActivity.needToSyncTrainings = false;
-        com.symbol.zapp.activity.HomeActivity.needToSyncAppreciation = false;
+        HomeActivity.needToSyncFeeds = false;
+        HomeActivity.needToSyncTrainings = false;
+        HomeActivity.needToSyncAppreciation = false;
         // The user has granted the storage permission that sign-in asks for.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -82,10 +92,10 @@ public abstract class ZAppTestCase {
      * Disconnects every network the device has.
      */
     protected static void goOffline() {
-        android.net.ConnectivityManager lManager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        for (android.net.NetworkInfo lInfo : lManager.getAllNetworkInfo()) {
-            shadowOf(lInfo).setConnectionStatus(android.net.NetworkInfo.State.DISCONNECTED);
+        ConnectivityManager lManager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo lInfo : lManager.getAllNetworkInfo()) {
+            shadowOf(lInfo).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
     }
 
@@ -183,12 +193,12 @@ public abstract class ZAppTestCase {
      * Creates a training on the stand-in that ended a day ago (pPast) or ends in a day.
      */
     protected static int createTraining(String pName, boolean pPast) throws Exception {
-        java.text.SimpleDateFormat lFormat = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat lFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         long lEnd = System.currentTimeMillis() + (pPast ? -1 : 1) * 24 * 3600 * 1000L;
         JSONObject lTraining = new JSONObject().put("training_name", pName).put("trainer_name", "Trent Trainer")
                 .put("training_description", pName + " for everyone").put("start_date", "2026-12-01")
-                .put("end_date", "2026-12-31").put("start_time", lFormat.format(new java.util.Date(lEnd - 3600 * 1000L)))
-                .put("end_time", lFormat.format(new java.util.Date(lEnd))).put("no_of_seats", "20")
+                .put("end_date", "2026-12-31").put("start_time", lFormat.format(new Date(lEnd - 3600 * 1000L)))
+                .put("end_time", lFormat.format(new Date(lEnd))).put("no_of_seats", "20")
                 .put("venue", "Room 1").put("target_audience", "Developers");
         return call("POST", "training", new JSONObject().put("training", lTraining))
                 .getJSONObject("data").getJSONObject("training").getInt("id");
@@ -200,12 +210,12 @@ public abstract class ZAppTestCase {
      */
     protected static String shownText(View pView) {
         StringBuilder lText = new StringBuilder();
-        if (pView.isShown() && pView instanceof android.widget.TextView) {
-            lText.append(((android.widget.TextView) pView).getText()).append('\n');
+        if (pView.isShown() && pView instanceof TextView) {
+            lText.append(((TextView) pView).getText()).append('\n');
         }
-        if (pView instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) pView).getChildCount(); i++) {
-                lText.append(shownText(((android.view.ViewGroup) pView).getChildAt(i)));
+        if (pView instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+                lText.append(shownText(((ViewGroup) pView).getChildAt(i)));
             }
         }
         return lText.toString();
@@ -215,7 +225,7 @@ public abstract class ZAppTestCase {
      * The shown row of the activity's list that shows the text, or null.
      */
     protected static View row(Activity pActivity, String pText) {
-        android.view.ViewGroup lList = (android.view.ViewGroup) pActivity.findViewById(R.id.my_recycler_view);
+        ViewGroup lList = (ViewGroup) pActivity.findViewById(R.id.my_recycler_view);
         for (int i = 0; lList != null && i < lList.getChildCount(); i++) {
             if (shownText(lList.getChildAt(i)).contains(pText)) {
                 return lList.getChildAt(i);
@@ -228,9 +238,9 @@ public abstract class ZAppTestCase {
      * Pulls the shown list down, as a user would to refresh it.
      */
     protected static void pullToRefresh(Activity pActivity) throws Exception {
-        Field lListener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        Field lListener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         lListener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) lListener.get(
+        ((SwipeRefreshLayout.OnRefreshListener) lListener.get(
                 pActivity.findViewById(R.id.swipeContainer))).onRefresh();
     }
 

@@ -2,6 +2,7 @@ package com.symbol.zapp.activity;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 
@@ -14,6 +15,8 @@ import com.symbol.zapp.model.UsersTable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,11 +104,11 @@ public class HomeActivityTest extends ZAppTestCase {
     @Test
     public void closingASubScreenSkipsExactlyOneRefetch() throws Exception {
         User lMe = signedInUser("Paul");
-        org.robolectric.android.controller.ActivityController<HomeActivity> lController =
-                org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> lController =
+                Robolectric.buildActivity(HomeActivity.class).setup();
         final HomeActivity lHome = lController.get();
         waitFor(() -> lHome.findViewById(R.id.my_recycler_view) != null
-                && ((android.support.v7.widget.RecyclerView) lHome.findViewById(R.id.my_recycler_view)).getAdapter() != null);
+                && ((RecyclerView) lHome.findViewById(R.id.my_recycler_view)).getAdapter() != null);
         call("POST", "feed", new JSONObject().put("user", credentials(lMe))
                 .put("feed", new JSONObject().put("comment", "Paul's later post").put("image_url", "")));
 

@@ -2,7 +2,6 @@ package com.symbol.zapp.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.symbol.zapp.R;

@@ -19,7 +19,6 @@ import com.symbol.zapp.activity.TrainingDetailsActivity;
 import com.symbol.zapp.backend.ZAppBackend;
 import com.symbol.zapp.database.DbHelper;
 import com.symbol.zapp.managers.SessionManager;
-import com.symbol.zapp.model.TrainingTabModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
