@@ -65,8 +65,7 @@ public class SignupActivityTest extends ZAppTestCase {
         User lUser = registerUser("Rita");
         type(lSignup, R.id.sign_up_et_core_id, lUser.coreId);
         click(lSignup, R.id.sign_up_btn_sign_up);
-        waitFor(() -> error(lSignup, R.id.sign_up_et_core_id) != null);
-        assertEquals("User is already registered!", error(lSignup, R.id.sign_up_et_core_id));
+        waitFor(() -> "User is already registered!".equals(error(lSignup, R.id.sign_up_et_core_id)));
         assertEquals(View.GONE, lSignup.findViewById(R.id.sign_up_et_otp).getVisibility());
 
         final SignupActivity lNew = start(SignupActivity.class, null);
@@ -101,7 +100,6 @@ public class SignupActivityTest extends ZAppTestCase {
         type(lForm, R.id.registration_et_password, "longenough");
         type(lForm, R.id.registration_et_confirm_password, "longenough");
         click(lForm, R.id.registration_btn_register);
-        waitFor(() -> error(lForm, R.id.registration_et_first_name) != null);
-        assertEquals("Validate the OTP sent to your email first", error(lForm, R.id.registration_et_first_name));
+        waitFor(() -> "Validate the OTP sent to your email first".equals(error(lForm, R.id.registration_et_first_name)));
     }
 }

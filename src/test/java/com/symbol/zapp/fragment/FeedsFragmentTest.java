@@ -1,6 +1,7 @@
 package com.symbol.zapp.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +55,8 @@ public class FeedsFragmentTest extends ZAppTestCase {
     public void feedLikedByTheUserShowsAsLikedAfterARefresh() throws Exception {
         User lMe = signedInUser("Lara");
         final HomeActivity lHome = start(HomeActivity.class, null);
-        waitFor(() -> lHome.findViewById(R.id.my_recycler_view) != null);
+        waitFor(() -> lHome.findViewById(R.id.my_recycler_view) != null
+                && ((RecyclerView) lHome.findViewById(R.id.my_recycler_view)).getAdapter() != null);
         int lFeed = post(lMe, "Lara's liked post", "");
         call("POST", "feed_like", new JSONObject().put("user", credentials(lMe)).put("feed_id", lFeed));
         pullToRefresh(lHome);
