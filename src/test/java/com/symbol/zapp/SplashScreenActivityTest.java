@@ -9,7 +9,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplashScreenActivityTest extends ZAppTestCase {
 
@@ -30,6 +32,6 @@ public class SplashScreenActivityTest extends ZAppTestCase {
         assertTrue(lSplash.isFinishing());
         Thread.sleep(2500);
         waitFor(() -> true);
-        assertEquals(null, org.robolectric.Shadows.shadowOf(ZAppApplicationController.getInstance()).getNextStartedActivity());
+        assertNull(shadowOf(ZAppApplicationController.getInstance()).getNextStartedActivity());
     }
 }
