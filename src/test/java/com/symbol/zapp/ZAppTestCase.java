@@ -190,6 +190,15 @@ public abstract class ZAppTestCase {
     }
 
     /**
+     * Posts a feed on the stand-in as the user, and returns its id.
+     */
+    protected static int postFeed(User pUser, String pComment, String pImageUrl) throws Exception {
+        return call("POST", "feed", new JSONObject().put("user", credentials(pUser)).put("feed",
+                new JSONObject().put("comment", pComment).put("image_url", pImageUrl)))
+                .getJSONObject("data").getJSONObject("feed").getInt("id");
+    }
+
+    /**
      * Creates a training on the stand-in that ended a day ago (pPast) or ends in a day.
      */
     protected static int createTraining(String pName, boolean pPast) throws Exception {

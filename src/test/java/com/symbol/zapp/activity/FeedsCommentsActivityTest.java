@@ -21,9 +21,7 @@ public class FeedsCommentsActivityTest extends ZAppTestCase {
     public void listsTheCommentsAndAddsAWrittenOne() throws Exception {
         User lMe = signedInUser("Cora");
         User lOther = registerUser("Carl");
-        int lFeed = call("POST", "feed", new JSONObject().put("user", credentials(lOther)).put("feed",
-                new JSONObject().put("comment", "Carl's news").put("image_url", ""))).getJSONObject("data")
-                .getJSONObject("feed").getInt("id");
+        int lFeed = postFeed(lOther, "Carl's news", "");
         call("POST", "comments", new JSONObject().put("user", credentials(lOther)).put("comment", new JSONObject()
                 .put("title", "").put("comment", "First!").put("commentable_type", "Feed").put("commentable_id", lFeed)));
 

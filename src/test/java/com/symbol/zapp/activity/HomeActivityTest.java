@@ -41,8 +41,7 @@ public class HomeActivityTest extends ZAppTestCase {
     public void tabsShowAnotherUsersContentAndUsersAreStored() throws Exception {
         User lMe = signedInUser("Mira");
         User lOther = registerUser("Otto");
-        call("POST", "feed", new JSONObject().put("user", credentials(lOther))
-                .put("feed", new JSONObject().put("comment", "Otto's first post").put("image_url", "")));
+        postFeed(lOther, "Otto's first post", "");
         createTraining("Kotlin Basics", false);
         call("POST", "appreciation", new JSONObject().put("user", credentials(lOther)).put("appreciation",
                 new JSONObject().put("appreciation_from", "" + lOther.id).put("appreciation_to", lMe.email)
@@ -65,10 +64,8 @@ public class HomeActivityTest extends ZAppTestCase {
     public void searchFiltersTheShownTab() throws Exception {
         User lMe = signedInUser("Sara");
         User lOther = registerUser("Zoltan");
-        call("POST", "feed", new JSONObject().put("user", credentials(lMe))
-                .put("feed", new JSONObject().put("comment", "Sara writes").put("image_url", "")));
-        call("POST", "feed", new JSONObject().put("user", credentials(lOther))
-                .put("feed", new JSONObject().put("comment", "Zoltan writes").put("image_url", "")));
+        postFeed(lMe, "Sara writes", "");
+        postFeed(lOther, "Zoltan writes", "");
         final HomeActivity lHome = start(HomeActivity.class, null);
         waitFor(() -> shownText(lHome).contains("Zoltan writes"));
         SearchView lSearch = (SearchView) toolbar(lHome).getMenu().findItem(R.id.action_search).getActionView();
@@ -109,8 +106,7 @@ public class HomeActivityTest extends ZAppTestCase {
         final HomeActivity lHome = lController.get();
         waitFor(() -> lHome.findViewById(R.id.my_recycler_view) != null
                 && ((RecyclerView) lHome.findViewById(R.id.my_recycler_view)).getAdapter() != null);
-        call("POST", "feed", new JSONObject().put("user", credentials(lMe))
-                .put("feed", new JSONObject().put("comment", "Paul's later post").put("image_url", "")));
+        postFeed(lMe, "Paul's later post", "");
 
         AboutActivity lAbout = start(AboutActivity.class, null);
         lAbout.onBackPressed();

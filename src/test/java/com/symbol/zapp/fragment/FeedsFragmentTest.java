@@ -21,12 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class FeedsFragmentTest extends ZAppTestCase {
 
-    private static int post(User pUser, String pComment, String pImageUrl) throws Exception {
-        return call("POST", "feed", new JSONObject().put("user", credentials(pUser)).put("feed",
-                new JSONObject().put("comment", pComment).put("image_url", pImageUrl)))
-                .getJSONObject("data").getJSONObject("feed").getInt("id");
-    }
-
     private static int likeIcon(View pRow) {
         return shadowOf(pRow.findViewById(R.id.like_image).getBackground()).getCreatedFromResId();
     }
@@ -38,7 +32,7 @@ public class FeedsFragmentTest extends ZAppTestCase {
     public void likeChangesTheCountAndTheIcon() throws Exception {
         signedInUser("Lena");
         User lOther = registerUser("Leo");
-        post(lOther, "Leo likes lunch", "");
+        postFeed(lOther, "Leo likes lunch", "");
         final HomeActivity lHome = start(HomeActivity.class, null);
         waitFor(() -> row(lHome, "Leo likes lunch") != null);
         View lRow = row(lHome, "Leo likes lunch");
@@ -57,7 +51,7 @@ public class FeedsFragmentTest extends ZAppTestCase {
         final HomeActivity lHome = start(HomeActivity.class, null);
         waitFor(() -> lHome.findViewById(R.id.my_recycler_view) != null
                 && ((RecyclerView) lHome.findViewById(R.id.my_recycler_view)).getAdapter() != null);
-        int lFeed = post(lMe, "Lara's liked post", "");
+        int lFeed = postFeed(lMe, "Lara's liked post", "");
         call("POST", "feed_like", new JSONObject().put("user", credentials(lMe)).put("feed_id", lFeed));
         pullToRefresh(lHome);
         waitFor(() -> row(lHome, "Lara's liked post") != null);
@@ -68,7 +62,7 @@ public class FeedsFragmentTest extends ZAppTestCase {
     @Test
     public void imageOpensFullScreenAndCommentOpensTheComments() throws Exception {
         User lMe = signedInUser("Ivan");
-        int lFeed = post(lMe, "Ivan's photo", BACKEND.url() + "/photo.jpg");
+        int lFeed = postFeed(lMe, "Ivan's photo", BACKEND.url() + "/photo.jpg");
         final HomeActivity lHome = start(HomeActivity.class, null);
         waitFor(() -> row(lHome, "Ivan's photo") != null);
         View lImage = row(lHome, "Ivan's photo").findViewById(R.id.feedImage1);
