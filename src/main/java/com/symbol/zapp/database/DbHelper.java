@@ -26,7 +26,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private static ArrayList<UsersTable> mUsersInfoTemp = new ArrayList<UsersTable>();
     /**
      * Holds each enrolled training id mapped to itself. getTrainingInfo only adds entries and
-     * never removes any, and resetMap returns this map when its query finds no rows.
+     * never removes any.
      */
     private static HashMap<Integer, Integer> enrollMapTemp = new HashMap<Integer, Integer>();
 
@@ -337,11 +337,9 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor mCursor = db.query("enroll", null, "enroll_user_id = " + userId, null, null, null, null);
 
-        // When the user has no enroll rows, the shared static map filled by getTrainingInfo is
-        // returned instead of a new empty map. Callers then hold that same object, and any change
-        // they make to it persists across calls.
+        // When the user has no enroll rows, the new map is returned empty.
         if (mCursor == null || !mCursor.moveToFirst())
-            return enrollMapTemp;
+            return enrollMap;
 
         do {
             int temp = mCursor.getInt(mCursor.getColumnIndex("enroll_type_id"));

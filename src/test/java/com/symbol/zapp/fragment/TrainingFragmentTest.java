@@ -50,9 +50,16 @@ public class TrainingFragmentTest extends ZAppTestCase {
                 .getJSONObject("data").getJSONArray("users");
     }
 
+    private static void refresh(HomeActivity pHome) throws Exception {
+        final RecyclerView lList = (RecyclerView) pHome.findViewById(R.id.my_recycler_view);
+        final RecyclerView.Adapter lShown = lList.getAdapter();
+        pullToRefresh(pHome);
+        waitFor(() -> lList.getAdapter() != lShown && row(pHome, "Docker Deep Dive") != null);
+    }
+
     /**
      * Job 11: the trainings are fetched, stored in SQLite and shown; enroll and unenroll flip the
-     * label and reach the stand-in.
+     * label, reach the stand-in and survive a refresh.
      */
     @Test
     public void trainingsAreStoredShownAndEnrollFlips() throws Exception {
@@ -65,9 +72,13 @@ public class TrainingFragmentTest extends ZAppTestCase {
         row(lHome, "Docker Deep Dive").findViewById(R.id.enroll_btn).performClick();
         waitFor(() -> "Unenroll".equals(label(lHome, "Docker Deep Dive")));
         assertEquals(lMe.email, enrolled(lId).getJSONObject(0).getString("email"));
+        refresh(lHome);
+        assertEquals("Unenroll", label(lHome, "Docker Deep Dive"));
         row(lHome, "Docker Deep Dive").findViewById(R.id.enroll_btn).performClick();
         waitFor(() -> "Enroll".equals(label(lHome, "Docker Deep Dive")));
         assertEquals(0, enrolled(lId).length());
+        refresh(lHome);
+        assertEquals("Enroll", label(lHome, "Docker Deep Dive"));
     }
 
     @Test
