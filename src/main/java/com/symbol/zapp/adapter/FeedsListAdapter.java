@@ -304,7 +304,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
     }
 
     /**
-     * parse the like data and remember the liked feed.
+     * parse the like data and remember the liked feed and its new total.
      *
      * @param responseObject
      */
@@ -324,6 +324,9 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
             int id = usrObj.optInt("feed_id");
 
             feedLikeMap.put(id, id);
+            for (FeedsTabModel feed : mFeedsInfos) {
+                if (feed.getId() == id) feed.setTotal_like(usrObj.optInt("total_likes"));
+            }
             return totalLike;
         } catch (Exception e) {
             e.printStackTrace();

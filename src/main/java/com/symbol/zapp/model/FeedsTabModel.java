@@ -45,4 +45,8 @@ public class FeedsTabModel {
     public int getTotal_like() {
         return totalLikes;
     }
+
+    public void setTotal_like(int totalLikes) {
+        this.totalLikes = totalLikes;
+    }
 }

@@ -2,6 +2,8 @@ package com.symbol.zapp.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +28,8 @@ public class FeedsFragmentTest extends ZAppTestCase {
     }
 
     /**
-     * Job 8: the feeds are listed; a like is posted and the count and icon change.
+     * Job 8: the feeds are listed; a like is posted and the count and icon change, also on the
+     * next bind after a search.
      */
     @Test
     public void likeChangesTheCountAndTheIcon() throws Exception {
@@ -43,6 +46,12 @@ public class FeedsFragmentTest extends ZAppTestCase {
         waitFor(() -> "1".equals(((TextView) row(lHome, "Leo likes lunch").findViewById(R.id.like_count)).getText().toString()));
         assertEquals(R.drawable.like_black, likeIcon(row(lHome, "Leo likes lunch")));
         assertFalse(row(lHome, "Leo likes lunch").findViewById(R.id.like_layout).isClickable());
+
+        waitFor(() -> ((Toolbar) lHome.findViewById(R.id.toolbar)).getMenu().size() > 0);
+        ((SearchView) ((Toolbar) lHome.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search)
+                .getActionView()).setQuery(lOther.email, false);
+        waitFor(() -> row(lHome, "Leo likes lunch") != null);
+        assertEquals("1", ((TextView) row(lHome, "Leo likes lunch").findViewById(R.id.like_count)).getText().toString());
     }
 
     @Test
