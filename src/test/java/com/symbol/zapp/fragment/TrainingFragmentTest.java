@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +49,11 @@ public class TrainingFragmentTest extends ZAppTestCase {
                 .getJSONObject("data").getJSONArray("users");
     }
 
-    private static void refresh(HomeActivity pHome) throws Exception {
+    private static void refresh(HomeActivity pHome, String pShown) throws Exception {
         final RecyclerView lList = (RecyclerView) pHome.findViewById(R.id.my_recycler_view);
         final RecyclerView.Adapter lShown = lList.getAdapter();
         pullToRefresh(pHome);
-        waitFor(() -> lList.getAdapter() != lShown && row(pHome, "Docker Deep Dive") != null);
+        waitFor(() -> lList.getAdapter() != lShown && row(pHome, pShown) != null);
     }
 
     /**
@@ -72,12 +71,12 @@ public class TrainingFragmentTest extends ZAppTestCase {
         row(lHome, "Docker Deep Dive").findViewById(R.id.enroll_btn).performClick();
         waitFor(() -> "Unenroll".equals(label(lHome, "Docker Deep Dive")));
         assertEquals(lMe.email, enrolled(lId).getJSONObject(0).getString("email"));
-        refresh(lHome);
+        refresh(lHome, "Docker Deep Dive");
         assertEquals("Unenroll", label(lHome, "Docker Deep Dive"));
         row(lHome, "Docker Deep Dive").findViewById(R.id.enroll_btn).performClick();
         waitFor(() -> "Enroll".equals(label(lHome, "Docker Deep Dive")));
         assertEquals(0, enrolled(lId).length());
-        refresh(lHome);
+        refresh(lHome, "Docker Deep Dive");
         assertEquals("Enroll", label(lHome, "Docker Deep Dive"));
     }
 
@@ -153,21 +152,15 @@ public class TrainingFragmentTest extends ZAppTestCase {
         User lMe = signedInUser("Olga");
         createTraining("Stored " + lMe.id, false);
         final HomeActivity lHome = openTrainings("Stored " + lMe.id);
-        final RecyclerView lList = (RecyclerView) lHome.findViewById(R.id.my_recycler_view);
 
-        final RecyclerView.Adapter lOnline = lList.getAdapter();
         ZAppBackend.stop();
         try {
-            pullToRefresh(lHome);
-            waitFor(() -> lList.getAdapter() != lOnline && row(lHome, "Stored " + lMe.id) != null);
+            refresh(lHome, "Stored " + lMe.id);
         } finally {
             ZAppBackend.startOnce();
         }
         goOffline();
-        RecyclerView.Adapter lFailed = lList.getAdapter();
-        pullToRefresh(lHome);
-        waitFor(() -> row(lHome, "Stored " + lMe.id) != null);
-        assertNotSame(lFailed, lList.getAdapter());
+        refresh(lHome, "Stored " + lMe.id);
     }
 
     @Test
