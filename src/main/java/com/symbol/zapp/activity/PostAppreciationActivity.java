@@ -157,6 +157,7 @@ public class PostAppreciationActivity extends BaseActivity implements
             Log.d("demo", "Dana Final Object=" + finalObj.optJSONObject("appreciation"));
             new WebServiceManager(mContext).sendPostAppreciationRequestValues(finalObj, this);
         } else {
+            hideProgressDialog();
             Toast.makeText(mContext, "Please connect to internet", Toast.LENGTH_SHORT).show();
         }
     }
@@ -214,8 +215,8 @@ public class PostAppreciationActivity extends BaseActivity implements
                         Toast.makeText(this, R.string.error_message_appreciation_description_required, Toast.LENGTH_SHORT).show();
                         break;
                     case 2:
-                        // The dialog is non-cancelable and is dismissed only in onSuccess or
-                        // onFailure.
+                        // The dialog is non-cancelable and is dismissed in onSuccess, in
+                        // onFailure, or when there is no internet connection.
                         showProgressDialog();
                         // The four messages are joined with single spaces, so blank fields still
                         // leave separators. For example "Great", "", "job", "" gives "Great  job

@@ -10,6 +10,7 @@ import com.symbol.zapp.model.UsersTable;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,5 +67,12 @@ public class PostAppreciationActivityTest extends ZAppTestCase {
         click(lPost, R.id.submit_btn);
         assertEquals("Please write an appreciation message", ShadowToast.getTextOfLatestToast());
         assertFalse(lPost.isFinishing());
+
+        // Offline, the toast tells so and the progress dialog does not block the form.
+        type(lPost, R.id.edit_text_1, "Hello");
+        goOffline();
+        click(lPost, R.id.submit_btn);
+        assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
