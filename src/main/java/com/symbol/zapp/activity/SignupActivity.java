@@ -49,6 +49,10 @@ public class SignupActivity extends AppCompatActivity {
     private Button mValidateOTP = null;
     private View mFocusView = null;
     private ProgressDialog mProgress = null;
+    /**
+     * The request last sent, cancelled when the screen is destroyed so that no answer reaches it.
+     */
+    private Request<JSONObject> mRequest = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,15 +160,15 @@ public class SignupActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError pError) {
                     mProgress.dismiss();
-                    // A network or server error is also reported as an already-registered user.
-                    mCoreID.setError("User is already registered!");
-                    mCoreID.requestFocus();
+                    Log.e(TAG, "EXCEPTION IN ON ERROR RESPONSE: " + pError.toString());
+                    Toast.makeText(mContext, "Error Signing Up. Please try again!", Toast.LENGTH_LONG).show();
                 }
             });
             // 15000 ms timeout per attempt, with Volley's default retry count and backoff
             // multiplier.
             lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");
         }
     }
@@ -205,6 +209,7 @@ public class SignupActivity extends AppCompatActivity {
                                 // On success, the static mEmail, not the request body, is passed
                                 // on as the "email" extra.
                                 if (pResponse.getBoolean("success")) {
+                                    mProgress.dismiss();
                                     Intent i = new Intent(mContext, RegistrationActivity.class);
                                     i.putExtra("email", mEmail);
                                     startActivity(i);
@@ -232,6 +237,7 @@ public class SignupActivity extends AppCompatActivity {
             });
             lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");
         }
     }
@@ -262,6 +268,14 @@ public class SignupActivity extends AppCompatActivity {
                 lView.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

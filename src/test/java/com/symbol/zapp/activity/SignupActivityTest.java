@@ -8,9 +8,12 @@ import com.symbol.zapp.R;
 import com.symbol.zapp.ZAppTestCase;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SignupActivityTest extends ZAppTestCase {
@@ -78,6 +81,17 @@ public class SignupActivityTest extends ZAppTestCase {
         click(lNew, R.id.sign_up_btn_validate_otp);
         waitFor(() -> "Invalid OTP".equals(error(lNew, R.id.sign_up_et_otp)));
         assertNull(shadowOf(lNew.getApplication()).getNextStartedActivity());
+
+        // A screen closed while its request runs gets no answer.
+        ActivityController<SignupActivity> lClosed = Robolectric.buildActivity(SignupActivity.class).setup();
+        type(lClosed.get(), R.id.sign_up_et_core_id, "closed" + System.nanoTime() % 1000000);
+        click(lClosed.get(), R.id.sign_up_btn_sign_up);
+        lClosed.destroy();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(lClosed.get().findViewById(R.id.sign_up_et_core_id).isEnabled());
     }
 
     @Test
