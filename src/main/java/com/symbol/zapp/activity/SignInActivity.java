@@ -315,6 +315,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
                                             // The session is stored before HomeActivity starts.
                                             mSessionManager.
                                                     createSession(user_id, email_id, user_name, first_name, last_name, auth_token, isAdmin);
+                                            mProgress.dismiss();
                                             Intent intent = new Intent(mContext, HomeActivity.class);
                                             startActivity(intent);
                                             finish();

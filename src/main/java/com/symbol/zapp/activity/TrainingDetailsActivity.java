@@ -171,9 +171,8 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
     @Override
     public void onSuccess(long requestID, JSONObject responseObject) {
         try {
-            // If the response lacks data or users, the parse fails before mEnrolledInfos is
-            // replaced. The previous list then stays, which is empty on first load, so the "no one
-            // enrolled" text is shown.
+            // If the response lacks data or users, the parse throws and the error is reported as
+            // in onFailure.
             parseEnrollResp(responseObject);
 
             if (mEnrolledInfos.size() == 0) {
@@ -189,6 +188,7 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(requestID, null);
         }
     }
 
@@ -199,8 +199,8 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
 
     /**
      * Expects {"data":{"users":[{"id","name","email"}]}}. Missing fields become "" through
-     * optString. A non-object array entry makes tempObj null and stops the loop, but the entries
-     * added before it remain in the new list.
+     * optString. A missing data or users field, or a non-object array entry, throws
+     * IllegalArgumentException to the caller.
      */
     private void parseEnrollResp(JSONObject responseObject) {
         try {
@@ -217,6 +217,7 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalArgumentException("Unexpected enrolled users response", e);
         }
     }
 }
