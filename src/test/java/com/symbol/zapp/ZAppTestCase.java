@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Scanner;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -199,11 +200,13 @@ public abstract class ZAppTestCase {
     }
 
     /**
-     * Creates a training on the stand-in that ended a day ago (pPast) or ends in a day.
+     * Creates a training on the stand-in that ended an hour ago (pPast) or ends in an hour, its
+     * times in UTC.
      */
     protected static int createTraining(String pName, boolean pPast) throws Exception {
         SimpleDateFormat lFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        long lEnd = System.currentTimeMillis() + (pPast ? -1 : 1) * 24 * 3600 * 1000L;
+        lFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long lEnd = System.currentTimeMillis() + (pPast ? -1 : 1) * 3600 * 1000L;
         JSONObject lTraining = new JSONObject().put("training_name", pName).put("trainer_name", "Trent Trainer")
                 .put("training_description", pName + " for everyone").put("start_date", "2026-12-01")
                 .put("end_date", "2026-12-31").put("start_time", lFormat.format(new Date(lEnd - 3600 * 1000L)))

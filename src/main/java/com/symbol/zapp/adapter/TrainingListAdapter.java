@@ -43,6 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.TimeZone;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
@@ -317,9 +318,10 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
         holder.text_description.setText(training_description);
         try {
             Date currentDate = new Date();
-            // The quoted 'Z' is matched as a literal, so the time is read in the device's default
-            // time zone. A string without milliseconds fails to parse.
+            // The quoted 'Z' is matched as a literal, so the formatter is set to read the time
+            // in UTC. A string without milliseconds fails to parse.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date endTrainingDate = formatter.parse(end_time);
             // Before the end time, the row shows the enroll button and a green calendar with
             // rating hidden. At or after it, the reverse. If parsing throws, all three keep
@@ -337,10 +339,12 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
             e.printStackTrace();
         }
         try {
-            // A null or blank rating leaves the bar at the value from the holder's previous row.
-            // Non-numeric text throws NumberFormatException, which is caught.
+            // A null or blank rating empties the bar. Non-numeric text throws
+            // NumberFormatException, which is caught.
             if (rating != null && !rating.trim().equals("")) {
                 holder.mRateApp.setRating(Float.parseFloat(rating));
+            } else {
+                holder.mRateApp.setRating(0);
             }
         } catch (Exception e) {
             e.printStackTrace();

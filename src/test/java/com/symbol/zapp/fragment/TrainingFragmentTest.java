@@ -27,6 +27,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,8 +82,21 @@ public class TrainingFragmentTest extends ZAppTestCase {
         assertEquals("Enroll", label(lHome, "Docker Deep Dive"));
     }
 
+    /**
+     * Run on a device five hours behind UTC, where the UTC end times must still decide.
+     */
     @Test
     public void upcomingOffersEnrollAndPastOffersRatingToAttendeesOnly() throws Exception {
+        TimeZone lZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
+        try {
+            pastAndUpcomingTrainings();
+        } finally {
+            TimeZone.setDefault(lZone);
+        }
+    }
+
+    private void pastAndUpcomingTrainings() throws Exception {
         User lMe = signedInUser("Uma");
         int lAttended = createTraining("Attended " + lMe.id, true);
         call("POST", "enroll", new JSONObject().put("user", credentials(lMe))
@@ -134,17 +149,29 @@ public class TrainingFragmentTest extends ZAppTestCase {
         assertEquals("Testing 101 " + lMe.id, lNext.getStringExtra("training_name"));
     }
 
+    private static float search(final HomeActivity pHome, String pShown, final String pHidden) throws Exception {
+        waitFor(() -> ((Toolbar) pHome.findViewById(R.id.toolbar)).getMenu().size() > 0);
+        ((SearchView) ((Toolbar) pHome.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search)
+                .getActionView()).setQuery(pShown.toLowerCase(), false);
+        waitFor(() -> row(pHome, pHidden) == null);
+        return ((RatingBar) row(pHome, pShown).findViewById(R.id.rb_app_details_rate_app)).getRating();
+    }
+
+    /**
+     * Search filters the rows; a row rebound to an unrated training shows no stars.
+     */
     @Test
     public void searchFiltersTheTrainings() throws Exception {
         User lMe = signedInUser("Sven");
-        createTraining("Kafka Streams " + lMe.id, false);
-        createTraining("Rust Intro " + lMe.id, false);
+        int lKafka = createTraining("Kafka Streams " + lMe.id, true);
+        call("POST", "enroll", new JSONObject().put("user", credentials(lMe))
+                .put("enroll", new JSONObject().put("training_id", lKafka)));
+        call("POST", "rating", new JSONObject().put("user", credentials(lMe))
+                .put("rating", new JSONObject().put("rating", 4).put("training_id", lKafka)));
+        createTraining("Rust Intro " + lMe.id, true);
         final HomeActivity lHome = openTrainings("Rust Intro " + lMe.id);
-        waitFor(() -> ((Toolbar) lHome.findViewById(R.id.toolbar)).getMenu().size() > 0);
-        ((SearchView) ((Toolbar) lHome.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search)
-                .getActionView()).setQuery("kafka streams " + lMe.id, false);
-        waitFor(() -> row(lHome, "Rust Intro " + lMe.id) == null);
-        assertTrue(row(lHome, "Kafka Streams " + lMe.id) != null);
+        assertEquals(4f, search(lHome, "Kafka Streams " + lMe.id, "Rust Intro " + lMe.id), 0f);
+        assertEquals(0f, search(lHome, "Rust Intro " + lMe.id, "Kafka Streams " + lMe.id), 0f);
     }
 
     @Test
