@@ -44,11 +44,10 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
     private TextDrawable txtDrawable;
     private ColorGenerator colorGenerator;
     /**
-     * This is static, so it is shared by every adapter instance. It holds only the most recently
-     * clicked like view, and each like response updates that view.
+     * It holds only the most recently clicked like view, and each like response updates that view.
      */
-    private static View mLikeLayoutView = null;
-    private static View mCommentLayoutView = null;
+    private View mLikeLayoutView = null;
+    private View mCommentLayoutView = null;
     private ProgressDialog mProgress = null;
 
     private ArrayList<FeedsTabModel> mFeedsInfos;

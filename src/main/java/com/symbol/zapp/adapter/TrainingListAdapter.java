@@ -68,7 +68,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
      */
     private HashMap<Integer,Integer> enrollMap;
     // Enroll button last tapped; its label is updated when the request returns
-    private static TextView mView =null;
+    private TextView mView =null;
     /**
      * Progress dialog for enroll and unenroll only. Each showProgressDialog call replaces it, and
      * it is not cancelable, so only onSuccess or onFailure closes it.
@@ -101,8 +101,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
                 // the toast stay unchanged.
                 int who = (int)response.optJSONObject("data").optJSONObject("enroll").getInt("training_id");
                 enrollMap.put(who,who);
-                // Relabels the enroll button tapped last. The field is static, so one value is
-                // shared by every instance of this adapter. Rebinding the row also derives the
+                // Relabels the enroll button tapped last. Rebinding the row also derives the
                 // label from enrollMap.
                 mView.setText(R.string.unenroll);
                 Toast.makeText(mContext, "Enrolled Successfully ....", Toast.LENGTH_SHORT).show();
@@ -279,9 +278,11 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
             @Override
             public void onClick(View v) {
                 // The title is always empty. The input box is cleared right after sending,
-                // whatever the result.
+                // whatever the result; offline, nothing is sent and the text stays.
                 sendPostTrainingCommentsRequest("" , holder.writeComment.getText().toString() , "Training" , mTrainingInfos.get(position).getId());
-                holder.writeComment.setText("");
+                if (Utility.isInternetConnected(mContext)) {
+                    holder.writeComment.setText("");
+                }
             }
         });
         holder.mDetailsLayout.setOnClickListener(new View.OnClickListener()  {
@@ -365,14 +366,15 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
 
         ArrayList<CommentModel> commentList = mTrainingInfos.get(position).getmCommentInfos();
 
-        // With no comment list, the ListView keeps the adapter from the row this holder showed
-        // before.
+        // With no comment list, the ListView is left without an adapter.
         if(commentList != null) {
             ArrayList<String> arrayListString = new ArrayList<>();
             for(int i=0 ; i<commentList.size() ; i++)
                 arrayListString.add("# " +commentList.get(i).getFirstName() +" "+commentList.get(i).getLastName() +" : "+ commentList.get(i).getDescription());
             ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(mContext, R.layout.comments_training_list_item,R.id.commentText, arrayListString);
             holder.listView.setAdapter(stringArrayAdapter);
+        } else {
+            holder.listView.setAdapter(null);
         }
         // The label is recomputed from enrollMap on each bind, so it survives recycling.
         if(enrollMap!=null && enrollMap.containsKey(mTrainingInfos.get(position).getId())){
