@@ -1,10 +1,12 @@
 package com.symbol.zapp.model;
 
+import java.io.Serializable;
+
 /**
  * Comment record with no setters. All fields, ids included, are kept as the strings passed in, and
  * none are checked for null.
  */
-public class CommentModel {
+public class CommentModel implements Serializable {
     private String commentId, userId, description, commentTypeId, commentType;
     private String firstName, lastName, email;
 

@@ -1,9 +1,11 @@
 package com.symbol.zapp.model;
 
+import java.io.Serializable;
+
 /**
  * enrollId is a String but trainingId is an int. Values are stored unchecked.
  */
-public class EnrollModel {
+public class EnrollModel implements Serializable {
     private String enrollId;
     private int trainingId;
     private String enroller;
