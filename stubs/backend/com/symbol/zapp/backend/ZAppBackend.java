@@ -169,6 +169,9 @@ public class ZAppBackend {
                 return forgotPassword(pBody.getString("email").toLowerCase());
             case "POST device_data":
                 mDevices.add(pBody);
+                if (pBody.optString("gcm_registration_id").isEmpty()) {
+                    return result(false, "gcm_registration_id is required");
+                }
                 return result(true, "Device data stored");
             case "POST feed":
                 return createFeed(pUser, pBody.getJSONObject("feed"));

@@ -27,19 +27,24 @@ public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
 
     private static final String TAG = FirebaseCloudMessaging.class.getSimpleName();
     private String mFCMToken = "";
+    /**
+     * Resends made for the current token; at most DefaultRetryPolicy.DEFAULT_MAX_RETRIES.
+     */
+    private int mResendCount = 0;
 
     @Override
     public void onTokenRefresh() {
         // The token must be stored before sending, because getDeviceInformation reads mFCMToken
         // into gcm_registration_id.
         mFCMToken = FirebaseInstanceId.getInstance().getToken();
+        mResendCount = 0;
         Log.d(TAG, "Refreshed token: " + mFCMToken);
         sendDeviceInformation();
     }
 
     /**
      * To send the device information to server via POST REQUEST.
-     * Resends when the server does not report success.
+     * Resends when the server does not report success, up to DEFAULT_MAX_RETRIES times.
      */
     private void sendDeviceInformation() {
 
@@ -64,15 +69,14 @@ public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
                                     if (pResponse.getBoolean("success")) {
                                         Log.d(TAG, "DEVICE INFORMATION SENT SUCCESSFULLY: "
                                                 + lJObj.toString());
-                                    } else {
+                                    } else if (mResendCount++ < DefaultRetryPolicy.DEFAULT_MAX_RETRIES) {
                                         // A "success": false reply triggers a new POST with a
-                                        // freshly built payload. This repeats as long as the
-                                        // server keeps answering false. Transport errors only
-                                        // reach the logging error listener, so they end the
-                                        // sequence.
+                                        // freshly built payload, up to DEFAULT_MAX_RETRIES times
+                                        // per token. Transport errors only reach the logging
+                                        // error listener, so they end the sequence.
                                         sendDeviceInformation();
                                     }
-                                    VolleyLog.v("Response:%n %response", pResponse);
+                                    VolleyLog.v("Response:%n %s", pResponse);
                                 } catch (final JSONException e) {
                                     Log.e(TAG, e.toString());
                                 }
