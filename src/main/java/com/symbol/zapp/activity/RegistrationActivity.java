@@ -39,6 +39,10 @@ public class RegistrationActivity extends BaseActivity {
     private EditText mPassword = null;
     private EditText mConfirmPassword = null;
     private ProgressDialog mProgress = null;
+    /**
+     * The request last sent, cancelled when the screen is destroyed so that no answer reaches it.
+     */
+    private Request<JSONObject> mRequest = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +151,7 @@ public class RegistrationActivity extends BaseActivity {
         });
         lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mRequest = lZAppRequest;
         ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");
     }
 
@@ -159,5 +164,13 @@ public class RegistrationActivity extends BaseActivity {
         mProgress = new ProgressDialog(this);
         mProgress.setMessage(pMessage);
         mProgress.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        super.onDestroy();
     }
 }

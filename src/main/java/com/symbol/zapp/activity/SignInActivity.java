@@ -61,6 +61,10 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
     private boolean                         mPasswordStatus;
     private View                            mFocusView          = null;
     private ProgressDialog                  mProgress           = null;
+    /**
+     * The request last sent, cancelled when the screen is destroyed so that no answer reaches it.
+     */
+    private Request<JSONObject>             mRequest            = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -348,6 +352,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
             lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Every request in these screens is queued with the same tag string.
+            mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");
         }
     }
@@ -415,6 +420,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
             });
             lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");
         }
     }
@@ -430,5 +436,13 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
         mProgress = new ProgressDialog(this);
         mProgress.setMessage(pMessage);
         mProgress.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRequest != null) {
+            mRequest.cancel();
+        }
+        super.onDestroy();
     }
 }
