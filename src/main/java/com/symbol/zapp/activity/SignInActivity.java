@@ -144,7 +144,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
                 } else if (password.length() < 8) {
                     mPassword.setError(getString(R.string.error_message_password_invalid));
                     mFocusView = mEmailStatus ? mCoreID : mPassword;
-                    mEmailStatus = true;
+                    mPasswordStatus = true;
                 } else {
                     mPasswordStatus = false;
                 }
@@ -285,31 +285,29 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
                                             else
                                                 user_id = 0;
                                             String email_id;
-                                            // optString returns an empty string, not null, for a
-                                            // missing key, so getString always runs here, and a
-                                            // missing key throws JSONException into the catch
-                                            // below. The same holds for the fields that follow.
-                                            if (lJObj.optString("email") != null)
+                                            // A missing or null field becomes an empty string.
+                                            // The same holds for the fields that follow.
+                                            if (!lJObj.isNull("email"))
                                                 email_id = lJObj.getString("email");
                                             else
                                                 email_id = "";
                                             String user_name;
-                                            if (lJObj.optString("name") != null)
+                                            if (!lJObj.isNull("name"))
                                                 user_name = lJObj.getString("name");
                                             else
                                                 user_name = "";
                                             String first_name;
-                                            if (lJObj.optString("first_name") != null)
+                                            if (!lJObj.isNull("first_name"))
                                                 first_name = lJObj.getString("first_name");
                                             else
                                                 first_name = "";
                                             String last_name;
-                                            if (lJObj.optString("last_name") != null)
+                                            if (!lJObj.isNull("last_name"))
                                                 last_name = lJObj.getString("last_name");
                                             else
                                                 last_name = "";
                                             String auth_token;
-                                            if (lJObj.optString("auth_token") != null)
+                                            if (!lJObj.isNull("auth_token"))
                                                 auth_token = lJObj.getString("auth_token");
                                             else
                                                 auth_token = "";
