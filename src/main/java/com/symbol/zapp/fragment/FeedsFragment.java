@@ -159,8 +159,11 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
     @Override
     public void onSuccess(long requestID, JSONObject responseObject) {
         // Parsing first replaces the list and the like map, so the adapter built below receives
-        // the new instances.
-        parseTrainingInfoJson(responseObject);
+        // the new instances. A response that can't be read in full is handled as a failure.
+        if (parseTrainingInfoJson(responseObject) == null) {
+            onFailure(requestID, null);
+            return;
+        }
         try {
             if (mProgress != null) {
                 mProgress.dismiss();
@@ -230,9 +233,8 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
 
     /**
      * Reads "data" entries with id, image_url, comment, feed_liked, total_likes and a nested
-     * "user" object. If "data" is missing, the exception fires before the reset, so the previous
-     * list and map are kept. A missing "user" object or a non-numeric user id ends the loop, and
-     * entries added before it are kept.
+     * "user" object. A missing "data" array or "user" object, or a non-numeric user id, throws;
+     * null is returned and the previous list and map are kept.
      */
     private ArrayList<FeedsTabModel> parseTrainingInfoJson(JSONObject responseObject) {
         String feedId, name, emailID, imageUrl, feedDescription, userId;
@@ -241,11 +243,10 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
 
         try {
             JSONArray dataArray = responseObject.getJSONArray("data");
-            // Fresh instances are created instead of clearing the old ones, so the previous
+            // Fresh instances are filled instead of clearing the old ones, so the previous
             // adapter keeps its own list and map until it is replaced.
-            feedLikeMap = new HashMap<Integer, Integer>();
-            mFeedsInfosFromServer = null;
-            mFeedsInfosFromServer = new ArrayList<FeedsTabModel>();
+            HashMap<Integer, Integer> likeMap = new HashMap<Integer, Integer>();
+            ArrayList<FeedsTabModel> feeds = new ArrayList<FeedsTabModel>();
             for (int i = 0; i<dataArray.length(); i++) {
                 JSONObject tempObj = dataArray.optJSONObject(i);
                 JSONObject usrObj = tempObj.optJSONObject("user");
@@ -261,13 +262,16 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
                 if (feedLiked) {
                     // Only liked feeds get an entry, so a key lookup tells whether a feed is
                     // liked.
-                    feedLikeMap.put(Integer.parseInt(feedId),Integer.parseInt(feedId));
+                    likeMap.put(Integer.parseInt(feedId),Integer.parseInt(feedId));
                 }
-                mFeedsInfosFromServer.add(new FeedsTabModel(Integer.parseInt(feedId), Integer.parseInt(userId), name, emailID, feedDescription, imageUrl, feedLiked,total_likes));
+                feeds.add(new FeedsTabModel(Integer.parseInt(feedId), Integer.parseInt(userId), name, emailID, feedDescription, imageUrl, feedLiked,total_likes));
 
             }
+            feedLikeMap = likeMap;
+            mFeedsInfosFromServer = feeds;
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return mFeedsInfosFromServer;
     }

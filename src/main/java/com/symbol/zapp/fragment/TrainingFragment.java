@@ -169,9 +169,12 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
     @Override
     public void onSuccess(long requestID, JSONObject responseObject) {
         // Order matters: parse, store, then read back, so the adapter shows the database rows
-        // including this response. Reading before the insert would show the previous data. If
-        // parsing stops partway, the entries parsed so far are still stored.
-        parseTrainingInfoJson(responseObject);
+        // including this response. Reading before the insert would show the previous data. A
+        // response that can't be read in full is handled as a failure, and nothing is stored.
+        if (parseTrainingInfoJson(responseObject) == null) {
+            onFailure(requestID, null);
+            return;
+        }
         try {
             inserIntoTrainingDB();
             updateTrainingInfosFromDB();
@@ -242,10 +245,8 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
     }
 
     /**
-     * Each "data" entry holds a "trainings" object plus "comments" and "enroll" arrays. If "data"
-     * is missing, the exception fires before the reset, so the previous server list is kept and
-     * passed to the insert step again. A missing "trainings" object or either array throws on
-     * first use and ends the loop; trainings added earlier are kept.
+     * Each "data" entry holds a "trainings" object plus "comments" and "enroll" arrays. A missing
+     * "data" array, "trainings" object or either array throws, and null is returned.
      */
     private ArrayList<TrainingTabModel> parseTrainingInfoJson(JSONObject responseObject) {
         int trainingId;
@@ -308,6 +309,7 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return mTrainingInfosFromServer;
     }
