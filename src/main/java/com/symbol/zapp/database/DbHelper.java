@@ -338,8 +338,11 @@ public class DbHelper extends SQLiteOpenHelper {
         Cursor mCursor = db.query("enroll", null, "enroll_user_id = " + userId, null, null, null, null);
 
         // When the user has no enroll rows, the new map is returned empty.
-        if (mCursor == null || !mCursor.moveToFirst())
+        if (mCursor == null || !mCursor.moveToFirst()) {
+            if (mCursor != null)
+                mCursor.close();
             return enrollMap;
+        }
 
         do {
             int temp = mCursor.getInt(mCursor.getColumnIndex("enroll_type_id"));
@@ -400,9 +403,12 @@ public class DbHelper extends SQLiteOpenHelper {
             }
             while (mCursor.moveToNext());
         } else {
+            if (mCursor != null)
+                mCursor.close();
             return mUsersInfoTemp;
         }
 
+        mCursor.close();
         return mUsersInfo;
     }
 
