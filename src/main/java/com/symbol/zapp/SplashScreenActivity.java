@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.symbol.zapp.activity.BaseActivity;
 import com.symbol.zapp.activity.SignInActivity;
 import com.symbol.zapp.activity.WelcomeActivity;
+import com.symbol.zapp.utils.AppConstants;
 import com.symbol.zapp.utils.ZAppSharedPreference;
 
 public class SplashScreenActivity extends BaseActivity {
@@ -59,7 +60,7 @@ public class SplashScreenActivity extends BaseActivity {
 					// wait() needs the monitor of the object it is called on, here the thread
 					// itself. An interrupt ends the wait early and still reaches finally.
 					synchronized (this) {
-						wait(2000);
+						wait(AppConstants.SPLASH_TIME);
 					}
 				} catch (InterruptedException ex) {
 				} finally {

@@ -18,6 +18,7 @@ import com.symbol.zapp.R;
 import com.symbol.zapp.adapter.FeedsCommentAdapter;
 import com.symbol.zapp.exceptionhandler.ZAppCustomException;
 import com.symbol.zapp.managers.SessionManager;
+import com.symbol.zapp.networkhandler.NetworkConstants;
 import com.symbol.zapp.model.FeedCommentModel;
 import com.symbol.zapp.networkhandler.WebServiceCallback;
 import com.symbol.zapp.networkhandler.WebServiceManager;
@@ -175,14 +176,13 @@ public class FeedsCommentsActivity extends BaseActivity implements
     public void onSuccess(long requestID, JSONObject responseObject) {
         Log.d("Zapp onSuccess", "" + responseObject);
         try {
-            // 10015: comments fetched, 10007: comment posted
-            if (10015L == requestID) {
+            if (NetworkConstants.GET_FEEDS_COMMENTS_REQ == requestID) {
                 parseGetCommentInfo(responseObject);
                 mAdapter = new FeedsCommentAdapter(mContext, info);
                 listView.setAdapter(mAdapter);
                 // Selecting position info.size() scrolls the list to its end.
                 listView.setSelection(info.size());
-            } else if (10007L == requestID) {
+            } else if (NetworkConstants.POST_COMMENT_REQ == requestID) {
                 updateCommentInfo(responseObject);
                 if (mAdapter != null)
                     mAdapter.notifyDataSetChanged();

@@ -149,7 +149,7 @@ public class RegistrationActivity extends BaseActivity {
                 showError("Registration failed. Please try again!");
             }
         });
-        lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.VOLLEY_DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mRequest = lZAppRequest;
         ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");

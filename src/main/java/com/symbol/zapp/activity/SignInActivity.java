@@ -347,7 +347,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
             });
             // 15000 ms timeout per attempt, with Volley's default retry count and backoff
             // multiplier.
-            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.VOLLEY_DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // Every request in these screens is queued with the same tag string.
             mRequest = lZAppRequest;
@@ -416,7 +416,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
                     mForgotPassword.requestFocus();
                 }
             });
-            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.VOLLEY_DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");

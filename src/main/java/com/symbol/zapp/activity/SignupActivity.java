@@ -166,7 +166,7 @@ public class SignupActivity extends AppCompatActivity {
             });
             // 15000 ms timeout per attempt, with Volley's default retry count and backoff
             // multiplier.
-            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.VOLLEY_DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");
@@ -235,7 +235,7 @@ public class SignupActivity extends AppCompatActivity {
                     Log.e(TAG, "EXCEPTION IN ON ERROR RESPONSE: " + pError.toString());
                 }
             });
-            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            lZAppRequest.setRetryPolicy(new DefaultRetryPolicy(Constants.VOLLEY_DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             mRequest = lZAppRequest;
             ZAppApplicationController.getInstance().addToRequestQueue(lZAppRequest, "10005");

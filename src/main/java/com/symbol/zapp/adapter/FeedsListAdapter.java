@@ -23,6 +23,7 @@ import com.symbol.zapp.activity.FeedsCommentsActivity;
 import com.symbol.zapp.activity.FullScreenImageViewActivity;
 import com.symbol.zapp.exceptionhandler.ZAppCustomException;
 import com.symbol.zapp.managers.SessionManager;
+import com.symbol.zapp.networkhandler.NetworkConstants;
 import com.symbol.zapp.model.FeedsTabModel;
 import com.symbol.zapp.networkhandler.WebServiceCallback;
 import com.symbol.zapp.networkhandler.WebServiceManager;
@@ -68,7 +69,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
     public void onSuccess(long requestID, JSONObject responseObject) {
         Log.d("ZApp ", " onSuccess "+responseObject);
         // Responses with any other request id are ignored.
-        if (requestID == 10014L) {
+        if (requestID == NetworkConstants.POST_LIKE_REQ) {
             try {
                 // Parsing runs first so feedLikeMap is updated before the UI. On a malformed
                 // response the count text becomes "" but the icon still turns black.
@@ -89,7 +90,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
     @Override
     public void onFailure(long requestID, ZAppCustomException exeception) {
         Log.d("ZApp ", " onFailure "+exeception);
-        if (requestID == 10014L) {
+        if (requestID == NetworkConstants.POST_LIKE_REQ) {
             try {
                 // Only the dialog is dismissed, so the like view stays clickable for a retry.
                 mProgress.dismiss();

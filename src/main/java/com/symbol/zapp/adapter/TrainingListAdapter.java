@@ -33,6 +33,7 @@ import com.symbol.zapp.activity.TrainingDetailsActivity;
 import com.symbol.zapp.database.DbHelper;
 import com.symbol.zapp.exceptionhandler.ZAppCustomException;
 import com.symbol.zapp.managers.SessionManager;
+import com.symbol.zapp.networkhandler.NetworkConstants;
 import com.symbol.zapp.model.CommentModel;
 import com.symbol.zapp.model.TrainingTabModel;
 import com.symbol.zapp.networkhandler.WebServiceCallback;
@@ -91,9 +92,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
     @Override
     public void onSuccess(long requestID, JSONObject response) {
         Log.d("ZApp ", " onSuccess " + response);
-        // The request ids match the toasts below: 10008 enroll, 10013 unenroll, 10006 rating,
-        // 10007 comment.
-        if(requestID == 10008L){
+        if(requestID == NetworkConstants.POST_ENROLL_REQ){
             try{
                 mProgress.dismiss();
                 // Reads data.enroll.training_id. If either object is missing, getInt throws and
@@ -108,7 +107,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
             }catch(Exception e){
                 e.printStackTrace();
             }
-        } else if(requestID == 10013L){
+        } else if(requestID == NetworkConstants.POST_UNENROLL_REQ){
             try{
                 mProgress.dismiss();
                 // optInt gives 0 when training_id is absent, so the removal then targets key 0
@@ -120,9 +119,9 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
             }catch(Exception e){
                 e.printStackTrace();
             }
-        }else if (requestID == 10006L) {
+        }else if (requestID == NetworkConstants.POST_RATING_REQ) {
             Toast.makeText(mContext, "Rated Successfully ....", Toast.LENGTH_SHORT).show();
-        }else if (requestID == 10007L) {
+        }else if (requestID == NetworkConstants.POST_COMMENT_REQ) {
             Toast.makeText(mContext, "Posted Successfully, Pull to refresh ....", Toast.LENGTH_SHORT).show();
         }
     }
@@ -134,19 +133,19 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
     @Override
     public void onFailure(long requestID, ZAppCustomException pException) {
         Log.d("ZApp ", " onFailure " + pException);
-        if(requestID == 10008L){
+        if(requestID == NetworkConstants.POST_ENROLL_REQ){
             if(mProgress!=null){
                 mProgress.dismiss();
             }
             Toast.makeText(mContext, "Failed to Enroll !!", Toast.LENGTH_SHORT).show();
-        } else if(requestID == 10013L){
+        } else if(requestID == NetworkConstants.POST_UNENROLL_REQ){
             if(mProgress!=null){
                 mProgress.dismiss();
             }
             Toast.makeText(mContext, "Failed to Unenroll !! ", Toast.LENGTH_SHORT).show();
-        } else if(requestID == 10006L) {
+        } else if(requestID == NetworkConstants.POST_RATING_REQ) {
             Toast.makeText(mContext, "Failed to rate !!", Toast.LENGTH_SHORT).show();
-        }else if (requestID == 10007L) {
+        }else if (requestID == NetworkConstants.POST_COMMENT_REQ) {
             Toast.makeText(mContext, "Failed to Post...", Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,7 +37,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public DbHelper(Context mContext) {
         // Version 1. Raising it runs onUpgrade, which wipes all tables.
-        super(mContext, Contract.DB_NAME, null, 1);
+        super(mContext, Contract.DB_NAME, null, Contract.DB_VERSION);
     }
 
     /**

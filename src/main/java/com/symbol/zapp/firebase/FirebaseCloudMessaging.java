@@ -89,7 +89,7 @@ public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
                 });
                 // Each attempt waits 15000 ms before timing out, using Volley's default retry
                 // count and backoff multiplier.
-                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(15000,
+                jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(Constants.VOLLEY_DEFAULT_TIMEOUT_MS,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 ZAppApplicationController.getInstance().addToRequestQueue(jsonObjReq,

@@ -67,8 +67,7 @@ public class AppreciationFragment extends Fragment implements WebServiceCallback
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        // Orientation 1 is vertical, not reversed.
-        layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         View rootView = inflater.inflate(R.layout.fragment_feeds, container, false);
 
         // Local database handler ..

@@ -1,8 +1,10 @@
 package com.symbol.zapp.managers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.symbol.zapp.ZAppApplicationController;
+import com.symbol.zapp.constants.Constants;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -56,8 +58,7 @@ public class SessionManager {
      @param isAdmin
     */
     public void createSession(int pUserId, String pEmailId, String pUserName, String pFirstName, String pLastName, String pAuthenticationToken, boolean isAdmin) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             mEditor = mSharedPreferences.edit();
             mEditor.putInt("user_id", pUserId);
@@ -81,7 +82,7 @@ public class SessionManager {
      This method is used when user logged out from ZApp
     */
     public void onSignOut() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             mEditor = mSharedPreferences.edit();
             // clear() removes every key in the file, including "appreciation", not just the login
@@ -96,7 +97,7 @@ public class SessionManager {
      @return boolean value represents user login status
     */
     public boolean getSignInStatus() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         // Returns false when the key is absent, for example after onSignOut.
         return (mSharedPreferences != null && mSharedPreferences.getBoolean("user_login_status", false));
     }
@@ -106,7 +107,7 @@ public class SessionManager {
      @return long value represents last sign in time in milliseconds, 0 if not found
     */
     public long getLastSignIn() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         return ((
                 mSharedPreferences != null)
                 ? mSharedPreferences.getLong("last_login", 0L)
@@ -118,7 +119,7 @@ public class SessionManager {
      @return string value represents auth token if not found then blank string
     */
     public String getAuthenticationToken() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         // Returns an empty string, never null, when no token is stored, so callers should test
         // isEmpty().
         return ((mSharedPreferences != null) ? mSharedPreferences.getString("auth_token", "") : "");
@@ -129,7 +130,7 @@ public class SessionManager {
      @return boolean value represents is User Admin or Not on ZApp
     */
     public boolean getAdminStatus() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         return ((mSharedPreferences != null) ? mSharedPreferences.getBoolean("zapp_admin", false) : false);
     }
 
@@ -141,7 +142,7 @@ public class SessionManager {
         // Stays null only when the preferences are unavailable. Otherwise the map always holds all
         // four keys, and a value is null when it was never stored.
         Map<String, String> tUserDetails = null;
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             tUserDetails = new HashMap<>();
             tUserDetails.put("email", mSharedPreferences.getString("email", null));
@@ -157,7 +158,7 @@ public class SessionManager {
          @return integer value represents the users true id for his/her record in ZApp portal
     */
     public int getUserID() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         // -1 means no user id is stored.
         return ((
                 mSharedPreferences != null)
@@ -173,7 +174,7 @@ public class SessionManager {
         String fullName = "";
         String lastName = null;
         String firstName = null;
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             firstName = mSharedPreferences.getString("first_name", "");
             lastName = mSharedPreferences.getString("last_name", "");
@@ -188,7 +189,7 @@ public class SessionManager {
      This method is used to get profile appreciations
      */
     public String getProfileAppreciations() {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         return ((mSharedPreferences != null) ? mSharedPreferences.getString("appreciation", "") : "");
     }
 
@@ -197,7 +198,7 @@ public class SessionManager {
      @param pAppreciation
      */
     public void setProfileAppreciations(String pAppreciation) {
-        mSharedPreferences = mZAppApplicationController.getSharedPreferences("ZAppPreference", 0);
+        mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             mEditor = mSharedPreferences.edit();
             mEditor.remove("appreciation");

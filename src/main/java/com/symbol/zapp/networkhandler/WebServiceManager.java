@@ -279,49 +279,49 @@ public class WebServiceManager {
                 // message is passed on, and it may be null.
                 switch (requestConstant) {
                     case NetworkConstants.REG_REQ:
-                        aCallback.onFailure(NetworkConstants.REG_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.REG_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.REG_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.REG_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_TRAINING_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_TRAINING_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_TRAINING_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_TRAINING_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_TRAINING_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_TRAINING_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_TRAINING_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_TRAINING_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_TRAINING_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_TRAINING_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_APPRECIATION_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_APPRECIATION_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_APPRECIATION_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_APPRECIATION_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_APPRECIATION_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_APPRECIATION_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_APPRECIATION_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_APPRECIATION_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_APPRECIATION_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_APPRECIATION_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_RATING_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_RATING_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_RATING_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_RATING_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_RATING_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_COMMENT_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_COMMENT_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_COMMENT_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_COMMENT_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_COMMENT_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_ENROLL_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_ENROLL_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_ENROLL_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_ENROLL_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_ENROLL_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_USERS_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_USERS_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_USERS_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_USERS_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_USERS_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_ENROLLED_USERS_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_ENROLLED_USERS_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_ENROLLED_USERS_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_ENROLLED_USERS_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_ENROLLED_USERS_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_ABOUT_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_ABOUT_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_ABOUT_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_ABOUT_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_ABOUT_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_FEEDS_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_FEEDS_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_FEEDS_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_FEEDS_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_FEEDS_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_UNENROLL_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_UNENROLL_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_UNENROLL_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_UNENROLL_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_UNENROLL_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.POST_LIKE_REQ:
-                        aCallback.onFailure(NetworkConstants.POST_LIKE_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.POST_LIKE_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.POST_LIKE_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.POST_LIKE_REQ), error.getMessage()));
                         break;
                     case NetworkConstants.GET_FEEDS_COMMENTS_REQ:
-                        aCallback.onFailure(NetworkConstants.GET_FEEDS_COMMENTS_REQ, new ZAppCustomException(1026, String.valueOf(NetworkConstants.GET_FEEDS_COMMENTS_REQ), error.getMessage()));
+                        aCallback.onFailure(NetworkConstants.GET_FEEDS_COMMENTS_REQ, new ZAppCustomException(ZAppCustomException.ExceptionType.SERVER_RESPONSE_EXECPTION, String.valueOf(NetworkConstants.GET_FEEDS_COMMENTS_REQ), error.getMessage()));
                         break;
                 }
             }
