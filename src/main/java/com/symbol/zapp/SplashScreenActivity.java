@@ -37,9 +37,9 @@ public class SplashScreenActivity extends BaseActivity {
 		mSharedPref = new ZAppSharedPreference(mContext);
 		// When "welcome_const" is already true, sign-in opens straight away and this activity
 		// finishes.
-		boolean isUserLaunchedApp = mSharedPref.getBooleanData("welcome_const");
+		boolean isUserLaunchedApp = mSharedPref.getBooleanData(AppConstants.WELCOME_CONST);
 		if (isUserLaunchedApp == true) {
-			mSharedPref.setBooleanData("welcome_const", true);
+			mSharedPref.setBooleanData(AppConstants.WELCOME_CONST, true);
 			launchHomeScreen();
 
 			finish();
@@ -68,7 +68,7 @@ public class SplashScreenActivity extends BaseActivity {
 					if (!SplashScreenActivity.this.isFinishing()) {
 						Intent i = new Intent(SplashScreenActivity.this, WelcomeActivity.class);
 						// "splash_const" is set only when the welcome screen is actually opened.
-						mSharedPref.setBooleanData("splash_const", true);
+						mSharedPref.setBooleanData(AppConstants.SPLASH_CONST, true);
 						startActivity(i);
 						SplashScreenActivity.this.finish();
 					}
@@ -83,7 +83,7 @@ public class SplashScreenActivity extends BaseActivity {
 	}
 
 	private void launchHomeScreen() {
-		mSharedPref.setBooleanData("welcome_const", true);
+		mSharedPref.setBooleanData(AppConstants.WELCOME_CONST, true);
 		startActivity(new Intent(SplashScreenActivity.this, SignInActivity.class));
 		finish();
 

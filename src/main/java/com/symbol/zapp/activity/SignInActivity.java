@@ -233,10 +233,10 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
     private void onSignIn(String pEmail, String pPassword) {
         JSONObject lSignInDataJObj = new JSONObject();
         try {
-            lSignInDataJObj.put("email", pEmail);
-            lSignInDataJObj.put("password", pPassword);
+            lSignInDataJObj.put(Constants.EMAIL_ID, pEmail);
+            lSignInDataJObj.put(Constants.PASSWORD, pPassword);
             // The device serial is sent with every sign-in request.
-            lSignInDataJObj.put("device_serial", Build.SERIAL);
+            lSignInDataJObj.put(Constants.DEVICE_SERIAL, Build.SERIAL);
 
             // Offline, the error is shown on the core ID field and no progress dialog or request
             // is started.
@@ -270,49 +270,49 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
                             try {
                                 // getBoolean throws JSONException when "success" is missing or not
                                 // a boolean; the catch reports that as invalid credentials.
-                                if (pResponse.getBoolean("success")) {
-                                    JSONObject lJObj = pResponse.optJSONObject("data");
+                                if (pResponse.getBoolean(Constants.SUCCESS)) {
+                                    JSONObject lJObj = pResponse.optJSONObject(Constants.DATA);
                                     if (lJObj != null) {
                                         // A session is created only when data is present and
                                         // auth_token is non-empty; otherwise the success response
                                         // leads to nothing further.
-                                        if (!lJObj.optString("auth_token").isEmpty()) {
+                                        if (!lJObj.optString(Constants.AUTHENTICATION_TOKEN).isEmpty()) {
                                             int user_id;
                                             // optInt yields 0 for a missing or non-numeric
                                             // user_id, so 0 stands for "no id".
-                                            if (lJObj.optInt("user_id") != 0)
-                                                user_id = lJObj.getInt("user_id");
+                                            if (lJObj.optInt(Constants.USER_ID) != 0)
+                                                user_id = lJObj.getInt(Constants.USER_ID);
                                             else
                                                 user_id = 0;
                                             String email_id;
                                             // A missing or null field becomes an empty string.
                                             // The same holds for the fields that follow.
-                                            if (!lJObj.isNull("email"))
-                                                email_id = lJObj.getString("email");
+                                            if (!lJObj.isNull(Constants.EMAIL_ID))
+                                                email_id = lJObj.getString(Constants.EMAIL_ID);
                                             else
                                                 email_id = "";
                                             String user_name;
-                                            if (!lJObj.isNull("name"))
-                                                user_name = lJObj.getString("name");
+                                            if (!lJObj.isNull(Constants.USER_NAME))
+                                                user_name = lJObj.getString(Constants.USER_NAME);
                                             else
                                                 user_name = "";
                                             String first_name;
-                                            if (!lJObj.isNull("first_name"))
-                                                first_name = lJObj.getString("first_name");
+                                            if (!lJObj.isNull(Constants.FIRST_NAME))
+                                                first_name = lJObj.getString(Constants.FIRST_NAME);
                                             else
                                                 first_name = "";
                                             String last_name;
-                                            if (!lJObj.isNull("last_name"))
-                                                last_name = lJObj.getString("last_name");
+                                            if (!lJObj.isNull(Constants.LAST_NAME))
+                                                last_name = lJObj.getString(Constants.LAST_NAME);
                                             else
                                                 last_name = "";
                                             String auth_token;
-                                            if (!lJObj.isNull("auth_token"))
-                                                auth_token = lJObj.getString("auth_token");
+                                            if (!lJObj.isNull(Constants.AUTHENTICATION_TOKEN))
+                                                auth_token = lJObj.getString(Constants.AUTHENTICATION_TOKEN);
                                             else
                                                 auth_token = "";
                                             // optBoolean yields false when zapp_admin is missing.
-                                            boolean isAdmin = lJObj.optBoolean("zapp_admin");
+                                            boolean isAdmin = lJObj.optBoolean(Constants.IS_ZAPP_ADMIN);
 
                                             // The session is stored before HomeActivity starts.
                                             mSessionManager.
@@ -365,7 +365,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
         // error listener.
         JSONObject lForgotPasswordDataJObj = new JSONObject();
         try {
-            lForgotPasswordDataJObj.put("email", pEmail);
+            lForgotPasswordDataJObj.put(Constants.EMAIL_ID, pEmail);
             sendForgotPasswordInformation(lForgotPasswordDataJObj);
         } catch (JSONException e) {
             Log.e(TAG, "EXCEPTION IN ON SIGN IN: " + e.toString());
@@ -387,7 +387,7 @@ public class SignInActivity extends BaseActivity implements OnClickListener {
                         @Override
                         public void onResponse(JSONObject pResponse) {
                             try {
-                                if (pResponse.getBoolean("success")) {
+                                if (pResponse.getBoolean(Constants.SUCCESS)) {
                                     mProgress.dismiss();
                                     // Success closes both the progress dialog and the
                                     // forgot-password dialog.

@@ -108,7 +108,7 @@ public class SignupActivity extends AppCompatActivity {
     private void onSignUp(String pEmail) {
         JSONObject lJObj = new JSONObject();
         try {
-            lJObj.put("email", pEmail);
+            lJObj.put(Constants.EMAIL_ID, pEmail);
             sendSignUpDetails(lJObj);
         } catch (JSONException e) {
             Log.e(TAG, "EXCEPTION IN ON SIGN UP: " + e.toString());
@@ -131,7 +131,7 @@ public class SignupActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject pResponse) {
                             try {
-                                if (pResponse.getBoolean("success")) {
+                                if (pResponse.getBoolean(Constants.SUCCESS)) {
                                     mProgress.dismiss();
                                     // The core ID is locked so that the OTP step stays tied to the
                                     // email the OTP was generated for, and the screen switches to
@@ -182,8 +182,8 @@ public class SignupActivity extends AppCompatActivity {
     private void onOTPValidation(String pEmail, String pOTP) {
         JSONObject lJObj = new JSONObject();
         try {
-            lJObj.put("email", pEmail);
-            lJObj.put("otp", pOTP);
+            lJObj.put(Constants.EMAIL_ID, pEmail);
+            lJObj.put(Constants.OTP, pOTP);
 
             sendOTPDetails(lJObj);
         } catch (JSONException e) {
@@ -208,7 +208,7 @@ public class SignupActivity extends AppCompatActivity {
                             try {
                                 // On success, the static mEmail, not the request body, is passed
                                 // on as the "email" extra.
-                                if (pResponse.getBoolean("success")) {
+                                if (pResponse.getBoolean(Constants.SUCCESS)) {
                                     mProgress.dismiss();
                                     Intent i = new Intent(mContext, RegistrationActivity.class);
                                     i.putExtra("email", mEmail);

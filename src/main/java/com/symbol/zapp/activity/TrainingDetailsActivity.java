@@ -20,6 +20,7 @@ import com.symbol.zapp.managers.SessionManager;
 import com.symbol.zapp.model.EnrolledInfo;
 import com.symbol.zapp.networkhandler.WebServiceCallback;
 import com.symbol.zapp.networkhandler.WebServiceManager;
+import com.symbol.zapp.utils.AppConstants;
 import com.symbol.zapp.utils.Utility;
 
 import java.util.ArrayList;
@@ -56,11 +57,11 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
         // still sent with training_id 0.
         Bundle mBundle = getIntent().getExtras();
         if (mBundle != null) {
-            trainingId = mBundle.getInt("training_id");
-            trainingName = mBundle.getString("training_name");
-            trainingStartDate = mBundle.getString("training_startdate");
-            trainingEndDate = mBundle.getString("training_enddate");
-            trainingDetails = mBundle.getString("training_details");
+            trainingId = mBundle.getInt(AppConstants.KEY_TRAINING_ID);
+            trainingName = mBundle.getString(AppConstants.KEY_TRAINING_NAME);
+            trainingStartDate = mBundle.getString(AppConstants.KEY_TRAINING_STARTDATE);
+            trainingEndDate = mBundle.getString(AppConstants.KEY_TRAINING_ENDDATE);
+            trainingDetails = mBundle.getString(AppConstants.KEY_TRAINING_DETAILS);
         }
         initToolbar();
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);

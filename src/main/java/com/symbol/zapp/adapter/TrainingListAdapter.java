@@ -38,6 +38,7 @@ import com.symbol.zapp.model.CommentModel;
 import com.symbol.zapp.model.TrainingTabModel;
 import com.symbol.zapp.networkhandler.WebServiceCallback;
 import com.symbol.zapp.networkhandler.WebServiceManager;
+import com.symbol.zapp.utils.AppConstants;
 import com.symbol.zapp.utils.Utility;
 
 import java.text.SimpleDateFormat;
@@ -289,11 +290,11 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
             public void onClick(View v) {
                 Intent mIntent = new Intent(ZAppApplicationController.getInstance(), TrainingDetailsActivity.class);
                 Bundle extra = new Bundle();
-                extra.putInt("training_id",mTrainingInfos.get(position).getId());
-                extra.putString("training_name",mTrainingInfos.get(position).getTrainingName());
-                extra.putString("training_startdate",mTrainingInfos.get(position).getStartDate());
-                extra.putString("training_enddate",mTrainingInfos.get(position).getEndDate());
-                extra.putString("training_details",mTrainingInfos.get(position).getDescription());
+                extra.putInt(AppConstants.KEY_TRAINING_ID, mTrainingInfos.get(position).getId());
+                extra.putString(AppConstants.KEY_TRAINING_NAME, mTrainingInfos.get(position).getTrainingName());
+                extra.putString(AppConstants.KEY_TRAINING_STARTDATE, mTrainingInfos.get(position).getStartDate());
+                extra.putString(AppConstants.KEY_TRAINING_ENDDATE, mTrainingInfos.get(position).getEndDate());
+                extra.putString(AppConstants.KEY_TRAINING_DETAILS, mTrainingInfos.get(position).getDescription());
                 mIntent.putExtras(extra);
                 mContext.startActivity(mIntent);
             }

@@ -50,29 +50,29 @@ public class DbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
 
         // Creating table
-        db.execSQL("CREATE TABLE IF NOT EXISTS post(_id INTEGER AUTOINCREAMENT, post_id PRIMARY KEY NOT NULL, post_title TEXT NOT NULL, post_description TEXT NOT NULL, post_creator_id TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_POST_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS training(_id INTEGER AUTOINCREAMENT, training_id INTEGER PRIMARY KEY, training_name TEXT NOT NULL, trainer_name TEXT NOT NULL, training_description TEXT NOT NULL, start_date TEXT NOT NULL, end_date TEXT NOT NULL, start_time TEXT NOT NULL, end_time TEXT NOT NULL, training_creator_id TEXT NOT NULL, training_rating TEXT NOT NULL, venue TEXT NOT NULL, no_of_seats TEXT NOT NULL, target_attendees TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_TRAINING_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS post_id_groups(_id INTEGER AUTOINCREAMENT, post_id PRIMARY KEY NOT NULL, group_id TEXT NOT NULL, status TEXT NOT NULL )");
+        db.execSQL(Contract.CREATE_POST_ID_GROUPS_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS groups(_id INTEGER AUTOINCREAMENT, group_id PRIMARY KEY NOT NULL, groups_name TEXT NOT NULL, groups_type TEXT NOT NULL, groups_creator TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_GROUPS_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS group_users(_id INTEGER AUTOINCREAMENT, user_id PRIMARY KEY NOT NULL, group_id INTEGER NOT NULL, group_role TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_GROUP_USERS_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS appreciation(_id INTEGER AUTOINCREAMENT, appreciation_id INTEGER PRIMARY KEY, title TEXT NOT NULL, description TEXT NOT NULL, appreciation_from_email TEXT NOT NULL, appreciation_from_fname TEXT NOT NULL, appreciation_from_lname TEXT NOT NULL, appreciation_to_email TEXT NOT NULL, appreciation_to_fname TEXT NOT NULL, appreciation_to_lname TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_APPRECIATION_TABLE);
 
         db.execSQL("CREATE TABLE IF NOT EXISTS profile_appreciation(_id INTEGER AUTOINCREAMENT, appreciation_id INTEGER PRIMARY KEY, title TEXT NOT NULL, description TEXT NOT NULL, appreciation_from_email TEXT NOT NULL, appreciation_from_fname TEXT NOT NULL, appreciation_from_lname TEXT NOT NULL, appreciation_to_email TEXT NOT NULL, appreciation_to_fname TEXT NOT NULL, appreciation_to_lname TEXT NOT NULL)");
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS appreciation_id_users(_id INTEGER AUTOINCREAMENT, appreciation_id PRIMARY KEY NOT NULL, user_id INTEGER NOT NULL, status TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_APPRECIATION_ID_USER_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS training_id_users(_id INTEGER AUTOINCREAMENT, training_id PRIMARY KEY NOT NULL, user_id TEXT NOT NULL, status TEXT NOT NULL, rating INTEGER NOT NULL, comments TEXT NOT NULL)");
+        db.execSQL(Contract.CREATE_TRAINING_ID_USERS_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS comment(_id INTEGER AUTOINCREAMENT, comment_id PRIMARY KEY NOT NULL, comment_user_id INTEGER, comment_desc TEXT, first_name TEXT, last_name TEXT, email TEXT, comment_type_id INTEGER, comment_type TEXT)");
+        db.execSQL(Contract.CREATE_COMMENT_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS enroll(_id INTEGER AUTOINCREAMENT, enroll_id PRIMARY KEY NOT NULL, enroll_type_id INTEGER, enroll_user_id TEXT)");
+        db.execSQL(Contract.CREATE_ENROLL_TABLE);
 
-        db.execSQL("CREATE TABLE IF NOT EXISTS users(_id INTEGER AUTOINCREAMENT, user_id INTEGER PRIMARY KEY, name TEXT, email TEXT)");
+        db.execSQL(Contract.CREATE_USERS_TABLE);
 
     }
 

@@ -66,7 +66,7 @@ public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
                                 try {
                                     // getBoolean throws when "success" is missing or not a
                                     // boolean; that is caught below and no resend happens.
-                                    if (pResponse.getBoolean("success")) {
+                                    if (pResponse.getBoolean(Constants.SUCCESS)) {
                                         Log.d(TAG, "DEVICE INFORMATION SENT SUCCESSFULLY: "
                                                 + lJObj.toString());
                                     } else if (mResendCount++ < DefaultRetryPolicy.DEFAULT_MAX_RETRIES) {
@@ -108,12 +108,12 @@ public class FirebaseCloudMessaging extends FirebaseInstanceIdService {
         // still sent.
         final JSONObject lJObj = new JSONObject();
         try {
-            lJObj.put("device_model", Build.MODEL);
-            lJObj.put("device_serial", Build.SERIAL);
-            lJObj.put("android_version", Build.VERSION.RELEASE);
-            lJObj.put("build_number", Build.ID);
-            lJObj.put("zapp_version", getZAppVersion());
-            lJObj.put("gcm_registration_id", mFCMToken);
+            lJObj.put(Constants.DEVICE_MODEL, Build.MODEL);
+            lJObj.put(Constants.DEVICE_SERIAL, Build.SERIAL);
+            lJObj.put(Constants.ANDROID_VERSION, Build.VERSION.RELEASE);
+            lJObj.put(Constants.BUILD_NUMBER, Build.ID);
+            lJObj.put(Constants.ZAPP_VERSION, getZAppVersion());
+            lJObj.put(Constants.FCM_REGISTRATION_ID, mFCMToken);
         } catch (final JSONException e) {
             Log.e(TAG, e.toString());
         }

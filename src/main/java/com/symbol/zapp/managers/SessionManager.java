@@ -61,17 +61,17 @@ public class SessionManager {
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             mEditor = mSharedPreferences.edit();
-            mEditor.putInt("user_id", pUserId);
-            mEditor.putString("email", pEmailId);
-            mEditor.putString("name", pUserName);
-            mEditor.putString("first_name", pFirstName);
-            mEditor.putString("last_name", pLastName);
-            mEditor.putString("auth_token", pAuthenticationToken);
-            mEditor.putBoolean("zapp_admin", isAdmin);
+            mEditor.putInt(Constants.USER_ID, pUserId);
+            mEditor.putString(Constants.EMAIL_ID, pEmailId);
+            mEditor.putString(Constants.USER_NAME, pUserName);
+            mEditor.putString(Constants.FIRST_NAME, pFirstName);
+            mEditor.putString(Constants.LAST_NAME, pLastName);
+            mEditor.putString(Constants.AUTHENTICATION_TOKEN, pAuthenticationToken);
+            mEditor.putBoolean(Constants.IS_ZAPP_ADMIN, isAdmin);
             // getSignInStatus reads this flag, and only onSignOut clears it.
-            mEditor.putBoolean("user_login_status", true);
+            mEditor.putBoolean(Constants.SIGN_IN_STATUS, true);
             // Stored as epoch milliseconds taken at the moment the session is created.
-            mEditor.putLong("last_login", new Date().getTime());
+            mEditor.putLong(Constants.LAST_SIGN_IN, new Date().getTime());
             // commit() writes to disk synchronously on the calling thread, and its boolean result
             // is not checked.
             mEditor.commit();
@@ -99,7 +99,7 @@ public class SessionManager {
     public boolean getSignInStatus() {
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         // Returns false when the key is absent, for example after onSignOut.
-        return (mSharedPreferences != null && mSharedPreferences.getBoolean("user_login_status", false));
+        return (mSharedPreferences != null && mSharedPreferences.getBoolean(Constants.SIGN_IN_STATUS, false));
     }
 
     /*
@@ -110,7 +110,7 @@ public class SessionManager {
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         return ((
                 mSharedPreferences != null)
-                ? mSharedPreferences.getLong("last_login", 0L)
+                ? mSharedPreferences.getLong(Constants.LAST_SIGN_IN, 0L)
                 : 0L);
     }
 
@@ -122,7 +122,7 @@ public class SessionManager {
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         // Returns an empty string, never null, when no token is stored, so callers should test
         // isEmpty().
-        return ((mSharedPreferences != null) ? mSharedPreferences.getString("auth_token", "") : "");
+        return ((mSharedPreferences != null) ? mSharedPreferences.getString(Constants.AUTHENTICATION_TOKEN, "") : "");
     }
 
     /*
@@ -131,7 +131,7 @@ public class SessionManager {
     */
     public boolean getAdminStatus() {
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
-        return ((mSharedPreferences != null) ? mSharedPreferences.getBoolean("zapp_admin", false) : false);
+        return ((mSharedPreferences != null) ? mSharedPreferences.getBoolean(Constants.IS_ZAPP_ADMIN, false) : false);
     }
 
     /*
@@ -145,10 +145,10 @@ public class SessionManager {
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
             tUserDetails = new HashMap<>();
-            tUserDetails.put("email", mSharedPreferences.getString("email", null));
-            tUserDetails.put("name", mSharedPreferences.getString("name", null));
-            tUserDetails.put("first_name", mSharedPreferences.getString("first_name", null));
-            tUserDetails.put("last_name", mSharedPreferences.getString("last_name", null));
+            tUserDetails.put(Constants.EMAIL_ID, mSharedPreferences.getString(Constants.EMAIL_ID, null));
+            tUserDetails.put(Constants.USER_NAME, mSharedPreferences.getString(Constants.USER_NAME, null));
+            tUserDetails.put(Constants.FIRST_NAME, mSharedPreferences.getString(Constants.FIRST_NAME, null));
+            tUserDetails.put(Constants.LAST_NAME, mSharedPreferences.getString(Constants.LAST_NAME, null));
         }
         return tUserDetails;
     }
@@ -162,7 +162,7 @@ public class SessionManager {
         // -1 means no user id is stored.
         return ((
                 mSharedPreferences != null)
-                ? mSharedPreferences.getInt("user_id", -1)
+                ? mSharedPreferences.getInt(Constants.USER_ID, -1)
                 : -1);
     }
 
@@ -176,8 +176,8 @@ public class SessionManager {
         String firstName = null;
         mSharedPreferences = mZAppApplicationController.getSharedPreferences(Constants.PREF_FILE_NAME, Context.MODE_PRIVATE);
         if (mSharedPreferences != null) {
-            firstName = mSharedPreferences.getString("first_name", "");
-            lastName = mSharedPreferences.getString("last_name", "");
+            firstName = mSharedPreferences.getString(Constants.FIRST_NAME, "");
+            lastName = mSharedPreferences.getString(Constants.LAST_NAME, "");
             // Missing names default to "", so the result is " " when neither is stored. For
             // example, "Ann" and "Lee" give "Ann Lee".
             fullName = firstName + " " + lastName;

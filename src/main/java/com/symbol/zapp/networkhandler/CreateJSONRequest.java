@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.symbol.zapp.requestmodel.ZAppReqHeaderEntity;
 import com.symbol.zapp.requestmodel.ZAppReqTrailerEntity;
+import com.symbol.zapp.utils.AppConstants;
 
 import org.json.JSONObject;
 
@@ -35,9 +36,9 @@ public class CreateJSONRequest {
             lJsonObject.put("ZappReqHeader", new JSONObject(lGson.toJson(aHeaderEntity)));
             lJsonObject.put("ZappReqBody", new JSONObject(lGson.toJson(aBodyEntity)));
             lJsonObject.put("ZappReqTrailer", new JSONObject(lGson.toJson(aTrailerEntity)));
-            Log.d("ZAPP_LOG_TAG","****Request JSON **** : " + lJsonObject.toString());
+            Log.d(AppConstants.TAG, "****Request JSON **** : " + lJsonObject.toString());
         } catch (Exception e) {
-            Log.e("ZAPP_LOG_TAG","************* JSON ERROR : getJSONCreatedObject() 1 : " + e.getMessage());
+            Log.e(AppConstants.TAG, "************* JSON ERROR : getJSONCreatedObject() 1 : " + e.getMessage());
         }
         return lJsonObject;
     }
@@ -52,9 +53,9 @@ public class CreateJSONRequest {
         // removes the key.
         lJsonObject.put("ZappReqBody", aBodyEntity);
         lJsonObject.put("ZappReqTrailer", new JSONObject(lGson.toJson(aTrailerEntity)));
-        Log.d("ZAPP_LOG_TAG","****Request JSON **** : " + lJsonObject.toString());
+        Log.d(AppConstants.TAG, "****Request JSON **** : " + lJsonObject.toString());
     } catch (Exception e) {
-        Log.e("ZAPP_LOG_TAG","************* JSON ERROR : getJSONCreatedObject() 2 : " + e.getMessage());
+        Log.e(AppConstants.TAG, "************* JSON ERROR : getJSONCreatedObject() 2 : " + e.getMessage());
     }
     return lJsonObject;
 }
@@ -72,9 +73,9 @@ public class CreateJSONRequest {
             // The entity must serialise to a JSON object. An array, a primitive or a null entity
             // makes this throw, and null is returned.
             lJsonObject = new JSONObject(lGson.toJson(aBodyEntity));
-            Log.d("ZAPP_LOG_TAG","****Request JSON **** : " + lJsonObject.toString());
+            Log.d(AppConstants.TAG, "****Request JSON **** : " + lJsonObject.toString());
         } catch (Exception e) {
-            Log.e("ZAPP_LOG_TAG","************* JSON ERROR : getJSONCreatedSingleObject()  : " + e.getMessage());
+            Log.e(AppConstants.TAG, "************* JSON ERROR : getJSONCreatedSingleObject()  : " + e.getMessage());
         }
         return lJsonObject;
     }

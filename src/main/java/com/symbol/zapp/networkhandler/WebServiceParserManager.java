@@ -5,6 +5,7 @@ import android.util.Log;
 import com.symbol.zapp.responsemodel.ZAppResponseHeaderEntity;
 import com.symbol.zapp.responsemodel.ZAppResponseObjectEntity;
 import com.symbol.zapp.responsemodel.ZAppResponseTrailerEntity;
+import com.symbol.zapp.utils.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
  * ****************************************************************************************************/
 public class WebServiceParserManager {
 
-    private static final String TAG = "ZAPP_LOG_TAG";
+    private static final String TAG = AppConstants.TAG;
 
 
     /****************************************************************************************************
@@ -30,7 +31,7 @@ public class WebServiceParserManager {
     public ZAppResponseObjectEntity getHeaderObject(ZAppResponseObjectEntity zAppResponseObject, JSONObject iResponse) throws JSONException {
         // Attaches a header only when the response holds a "ZAppResHeader" object. Otherwise the
         // passed object comes back unchanged.
-        if (iResponse != null && iResponse.has("ZAppResHeader") && iResponse.optJSONObject("ZAppResHeader") != null) {
+        if (iResponse != null && iResponse.has(NetworkConstants.HEADER_CONSTANT) && iResponse.optJSONObject(NetworkConstants.HEADER_CONSTANT) != null) {
             ZAppResponseHeaderEntity tempSkyResHeaderObject = getHeaderResponseEntity(iResponse);
             zAppResponseObject.setmHeaderObject(tempSkyResHeaderObject);
         }
@@ -48,7 +49,7 @@ public class WebServiceParserManager {
     public ZAppResponseObjectEntity getTrailerObject(ZAppResponseObjectEntity zAppResponseObject, JSONObject iResponse) throws JSONException {
         // Attaches a trailer only when the response holds a "ZAppResTrailer" object. Otherwise the
         // passed object comes back unchanged.
-        if (iResponse != null && iResponse.has("ZAppResTrailer") && iResponse.optJSONObject("ZAppResTrailer") != null) {
+        if (iResponse != null && iResponse.has(NetworkConstants.TRAILER_CONSTANT) && iResponse.optJSONObject(NetworkConstants.TRAILER_CONSTANT) != null) {
             ZAppResponseTrailerEntity tempZAppResTrailerObject = getTrailerEntity(iResponse);
             zAppResponseObject.setmResponseTrailerObject(tempZAppResTrailerObject);
         }
@@ -68,8 +69,8 @@ public class WebServiceParserManager {
         // reading is logged and swallowed, so callers must check for null instead of catching.
         ZAppResponseTrailerEntity tempResTrailerObject = null;
         try {
-            if (iResponse.has("ZAppResTrailer") && iResponse.optJSONObject("ZAppResTrailer") != null) {
-                JSONObject m = iResponse.optJSONObject("ZAppResTrailer");
+            if (iResponse.has(NetworkConstants.TRAILER_CONSTANT) && iResponse.optJSONObject(NetworkConstants.TRAILER_CONSTANT) != null) {
+                JSONObject m = iResponse.optJSONObject(NetworkConstants.TRAILER_CONSTANT);
                 if (m == null) {
                     return tempResTrailerObject;
                 }
@@ -107,8 +108,8 @@ public class WebServiceParserManager {
         // reading is logged and swallowed, so callers must check for null instead of catching.
         ZAppResponseHeaderEntity tempSkyResHeaderObject = null;
         try {
-            if (iResponse.has("ZAppResHeader") && iResponse.optJSONObject("ZAppResHeader") != null) {
-                JSONObject m = iResponse.optJSONObject("ZAppResHeader");
+            if (iResponse.has(NetworkConstants.HEADER_CONSTANT) && iResponse.optJSONObject(NetworkConstants.HEADER_CONSTANT) != null) {
+                JSONObject m = iResponse.optJSONObject(NetworkConstants.HEADER_CONSTANT);
                 if (m == null) {
                     return tempSkyResHeaderObject;
                 }
