@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity implements WebServiceCallback {
 		setContentView(R.layout.about);
 		appNameTitle = (TextView) findViewById(R.id.app_name_title);
 		appName = (TextView) findViewById(R.id.app_name);
-		appNameTitle = (TextView) findViewById(R.id.app_version_title);
+		appVersionTitle = (TextView) findViewById(R.id.app_version_title);
 		appVersion = (TextView) findViewById(R.id.app_version);
 		aboutAppPara1 = (TextView) findViewById(R.id.aboutApp);
 		aboutAppPara2 = (TextView) findViewById(R.id.aboutAppLine2);

@@ -76,14 +76,14 @@ public class AppreciationListAdapter extends RecyclerView.Adapter<AppreciationLi
         // Names are first + " " + last. A null part is printed as the text "null" by string
         // concatenation.
         String appreciationFrom = mAppreciationInfos.get(position).getFromFName() + " " + mAppreciationInfos.get(position).getFromLName();
-        String appreciatoionTo = mAppreciationInfos.get(position).getToFName() + " " + mAppreciationInfos.get(position).getToLName();
+        String appreciationTo = mAppreciationInfos.get(position).getToFName() + " " + mAppreciationInfos.get(position).getToLName();
         String description = mAppreciationInfos.get(position).getDescription();
 
         myViewHolder.senderText.setText(appreciationFrom);
-        Log.d("demo", "Tester Final appreciatoionTo " + appreciatoionTo);
+        Log.d("demo", "Tester Final appreciationTo " + appreciationTo);
         Log.d("demo", "Tester Final appreciatoionFrom " + appreciationFrom);
 
-        myViewHolder.receiverText.setText(appreciatoionTo);
+        myViewHolder.receiverText.setText(appreciationTo);
 
         try {
             myViewHolder.line1.setText(description);
@@ -99,12 +99,12 @@ public class AppreciationListAdapter extends RecyclerView.Adapter<AppreciationLi
 
 
     /**
-     * Copies into a new list, so later changes to countryModels do not reach the adapter. A null
-     * argument throws from addAll.
+     * Copies into a new list, so later changes to appreciationModels do not reach the adapter. A
+     * null argument throws from addAll.
      */
-    public void setFilter(ArrayList<AppreciationTabModel> countryModels) {
+    public void setFilter(ArrayList<AppreciationTabModel> appreciationModels) {
         mAppreciationInfos = new ArrayList<>();
-        mAppreciationInfos.addAll(countryModels);
+        mAppreciationInfos.addAll(appreciationModels);
         notifyDataSetChanged();
     }
 }

@@ -103,7 +103,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView trainingName, details, feedDescription, likeCount;
+        TextView userName, details, feedDescription, likeCount;
         ImageView icon, likeImage;
         LinearLayout likeLayout, commentLayout;
         NetworkImageView imageView;
@@ -111,7 +111,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
         public MyViewHolder(View view) {
             super(view);
             icon = (ImageView) itemView.findViewById(R.id.image_view);
-            trainingName = (TextView) itemView.findViewById(R.id.app_name_tv);
+            userName = (TextView) itemView.findViewById(R.id.app_name_tv);
             imageView = (NetworkImageView) itemView.findViewById(R.id.feedImage1);
             details = (TextView) itemView.findViewById(R.id.details);
             feedDescription = (TextView) itemView.findViewById(R.id.text_description);
@@ -155,7 +155,7 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
                 txtDrawable = builder.build("" + "Z", color1);
             }
             holder.icon.setImageDrawable(txtDrawable);
-            holder.trainingName.setText(userName);
+            holder.userName.setText(userName);
 
             mImageLoader = CustomVolleyRequestQueue.getInstance(mContext).getImageLoader();
             String url = imageUrl;
@@ -249,11 +249,11 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
 
 
     /**
-     * Copies into a new list, so later changes to countryModels do not affect the adapter.
+     * Copies into a new list, so later changes to feedModels do not affect the adapter.
      */
-    public void setFilter(ArrayList<FeedsTabModel> countryModels) {
+    public void setFilter(ArrayList<FeedsTabModel> feedModels) {
         mFeedsInfos = new ArrayList<>();
-        mFeedsInfos.addAll(countryModels);
+        mFeedsInfos.addAll(feedModels);
         notifyDataSetChanged();
     }
 
@@ -313,19 +313,19 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
         // feedLikeMap is left unchanged. A missing feed_id gives 0 through optInt, and 0 is then
         // recorded as liked.
         JSONObject dataObject = null;
-        JSONObject usrObj = null;
+        JSONObject feedObj = null;
         try {
             responseObject.getString("success");
             responseObject.getString("info");
             dataObject = responseObject.optJSONObject("data");
-            usrObj = dataObject.optJSONObject("feed");
+            feedObj = dataObject.optJSONObject("feed");
 
-            String totalLike = usrObj.optString("total_likes");
-            int id = usrObj.optInt("feed_id");
+            String totalLike = feedObj.optString("total_likes");
+            int id = feedObj.optInt("feed_id");
 
             feedLikeMap.put(id, id);
             for (FeedsTabModel feed : mFeedsInfos) {
-                if (feed.getId() == id) feed.setTotal_like(usrObj.optInt("total_likes"));
+                if (feed.getId() == id) feed.setTotal_like(feedObj.optInt("total_likes"));
             }
             return totalLike;
         } catch (Exception e) {

@@ -77,10 +77,10 @@ public class PostAdapter extends BaseAdapter {
 
         if (data != null) {
             PostModelFeeds model = data.get(i);
-            // getmBitmap holds a URI string. When it is null, a recycled row keeps the image of
+            // getmImgURL holds a URI string. When it is null, a recycled row keeps the image of
             // the row it showed before.
-            if (model.getmBitmap() != null) {
-                String url = model.getmBitmap();
+            if (model.getmImgURL() != null) {
+                String url = model.getmImgURL();
                 try {
                     Uri uri = Uri.parse(url);
                     mHolder.mImageView.setImageURI(uri);

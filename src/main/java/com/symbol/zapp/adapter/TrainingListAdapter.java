@@ -531,11 +531,11 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
         }
     }
     // Replaces the shown items with a copy of the given list
-    public void setFilter(ArrayList<TrainingTabModel> countryModels) {
+    public void setFilter(ArrayList<TrainingTabModel> trainingModels) {
         // After this call the adapter holds its own list, and later changes to the argument no
         // longer reach the rows.
         mTrainingInfos = new ArrayList<>();
-        mTrainingInfos.addAll(countryModels);
+        mTrainingInfos.addAll(trainingModels);
         notifyDataSetChanged();
     }
 

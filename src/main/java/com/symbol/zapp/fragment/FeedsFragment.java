@@ -160,7 +160,7 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
     public void onSuccess(long requestID, JSONObject responseObject) {
         // Parsing first replaces the list and the like map, so the adapter built below receives
         // the new instances. A response that can't be read in full is handled as a failure.
-        if (parseTrainingInfoJson(responseObject) == null) {
+        if (parseFeedsInfoJson(responseObject) == null) {
             onFailure(requestID, null);
             return;
         }
@@ -236,7 +236,7 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
      * "user" object. A missing "data" array or "user" object, or a non-numeric user id, throws;
      * null is returned and the previous list and map are kept.
      */
-    private ArrayList<FeedsTabModel> parseTrainingInfoJson(JSONObject responseObject) {
+    private ArrayList<FeedsTabModel> parseFeedsInfoJson(JSONObject responseObject) {
         String feedId, name, emailID, imageUrl, feedDescription, userId;
         int total_likes;
         boolean feedLiked;

@@ -328,10 +328,10 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
         for (TrainingTabModel model : models) {
             final String text = model.getTrainingName().toLowerCase();
             final String trainerText = model.getTrainerName().toLowerCase();
-            final String timeText = model.getDescription().toLowerCase();
+            final String descriptionText = model.getDescription().toLowerCase();
             final String locationText = model.getVenue().toLowerCase();
             final String targetAttendeesText = model.getTargetAttendees().toLowerCase();
-            if (text.contains(query) || timeText.contains(query) || trainerText.contains(query) || locationText.contains(query) || targetAttendeesText.contains(query)) {
+            if (text.contains(query) || descriptionText.contains(query) || trainerText.contains(query) || locationText.contains(query) || targetAttendeesText.contains(query)) {
                 filteredModelList.add(model);
             }
 

@@ -15,15 +15,12 @@ public class PostModelFeeds implements Serializable {
      */
     private String mUserName = "", mPostMsg = "", mTimeStamp = "", mImgURL = null;
 
-    /**
-     * The "bitmap" accessors read and write the image URL string held in mImgURL.
-     */
-    public String getmBitmap() {
+    public String getmImgURL() {
         return mImgURL;
     }
 
-    public void setmBitmap(String mBitmap) {
-        this.mImgURL = mBitmap;
+    public void setmImgURL(String mImgURL) {
+        this.mImgURL = mImgURL;
     }
 
     public String getmTimeStamp() {
