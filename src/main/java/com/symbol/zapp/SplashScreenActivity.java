@@ -48,7 +48,7 @@ public class SplashScreenActivity extends BaseActivity {
 		setContentView(R.layout.activity_animation);
 		animTogether = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.together);
-		imgLogo = (ImageView) findViewById(R.id.imgLogo);
+		imgLogo = findViewById(R.id.imgLogo);
 		imgLogo.startAnimation(animTogether);
 
 		// Waits 2000 ms off the UI thread. The isFinishing check stops it opening the welcome

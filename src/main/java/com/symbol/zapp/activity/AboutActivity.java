@@ -38,14 +38,14 @@ public class AboutActivity extends BaseActivity implements WebServiceCallback {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		appNameTitle = (TextView) findViewById(R.id.app_name_title);
-		appName = (TextView) findViewById(R.id.app_name);
-		appVersionTitle = (TextView) findViewById(R.id.app_version_title);
-		appVersion = (TextView) findViewById(R.id.app_version);
-		aboutAppPara1 = (TextView) findViewById(R.id.aboutApp);
-		aboutAppPara2 = (TextView) findViewById(R.id.aboutAppLine2);
-		aboutAppPara3 = (TextView) findViewById(R.id.aboutAppLine3);
-		aboutAppPara4 = (TextView) findViewById(R.id.aboutAppLine4);
+		appNameTitle = findViewById(R.id.app_name_title);
+		appName = findViewById(R.id.app_name);
+		appVersionTitle = findViewById(R.id.app_version_title);
+		appVersion = findViewById(R.id.app_version);
+		aboutAppPara1 = findViewById(R.id.aboutApp);
+		aboutAppPara2 = findViewById(R.id.aboutAppLine2);
+		aboutAppPara3 = findViewById(R.id.aboutAppLine3);
+		aboutAppPara4 = findViewById(R.id.aboutAppLine4);
 
 		// appName() falls back to "Unknown" and appVersion() to an empty string when their lookups
 		// fail.
@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity implements WebServiceCallback {
 	 * Init Toolbar with custom view.
 	 */
 	private void initToolbar() {
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		// getSupportActionBar can return null, so the custom title view is set up only when a bar
 		// exists.
@@ -86,8 +86,8 @@ public class AboutActivity extends BaseActivity implements WebServiceCallback {
 
 			View view = getSupportActionBar().getCustomView();
 			if (view != null) {
-				TextView titleTxt = (TextView) view.findViewById(R.id.title_bar);
-				ImageView backBtn = (ImageView) view.findViewById(R.id.action_bar_back);
+				TextView titleTxt = view.findViewById(R.id.title_bar);
+				ImageView backBtn = view.findViewById(R.id.action_bar_back);
 				titleTxt.setText(getResources().getString(R.string.about_String));
 				backBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -142,8 +142,7 @@ public class AboutActivity extends BaseActivity implements WebServiceCallback {
 			e.printStackTrace();
 		}
 		// The label falls back to "Unknown" when getApplicationInfo threw.
-		final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "Unknown");
-		return applicationName;
+		return (String) (ai != null ? pm.getApplicationLabel(ai) : "Unknown");
 	}
 
 	/**

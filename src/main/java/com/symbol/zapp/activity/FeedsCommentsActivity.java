@@ -54,7 +54,7 @@ public class FeedsCommentsActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.feeds_comments_activity);
         mContext = FeedsCommentsActivity.this;
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         // Without extras itemId stays 0 and itemType stays null, so the title falls back to the
         // training heading.
@@ -74,8 +74,8 @@ public class FeedsCommentsActivity extends BaseActivity implements
 
         View view = getSupportActionBar().getCustomView();
         if (view != null) {
-            TextView titleTxt = (TextView) view.findViewById(R.id.title_bar);
-            ImageView backBtn = (ImageView) view.findViewById(R.id.action_bar_back);
+            TextView titleTxt = view.findViewById(R.id.title_bar);
+            ImageView backBtn = view.findViewById(R.id.action_bar_back);
 
             // Only the exact type "Feed" gets the feeds title. Any other value, including null,
             // shows the training title.
@@ -95,10 +95,10 @@ public class FeedsCommentsActivity extends BaseActivity implements
             });
         }
         sendGetFeedsCommentInfo();
-        listView = (ListView) findViewById(R.id.comments_list2);
+        listView = findViewById(R.id.comments_list2);
 
-        commentText = (EditText) findViewById(R.id.write_comment);
-        submitBtn = (Button) findViewById(R.id.submit_comment);
+        commentText = findViewById(R.id.write_comment);
+        submitBtn = findViewById(R.id.submit_comment);
         // This adapter is held but not attached to listView. The list gets an adapter only in
         // onSuccess after comments are fetched.
         mAdapter = new FeedsCommentAdapter(mContext, info);

@@ -23,8 +23,8 @@ public class FullScreenImageViewActivity extends BaseActivity {
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.full_screen_feed_image);
-		mNetworkImageView = (NetworkImageView) findViewById(R.id.image_view);
-		mCloseImageView = (ImageView) findViewById(R.id.close);
+		mNetworkImageView = findViewById(R.id.image_view);
+		mCloseImageView = findViewById(R.id.close);
 
 		//Getting bundle argument and assigning in Network image given url.
 		Bundle mBundle = getIntent().getExtras();

@@ -50,10 +50,10 @@ public class HomeActivity extends BaseActivity implements WebServiceCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mTabLayout = (TabLayout) findViewById(R.id.tabs);
+        mTabLayout = findViewById(R.id.tabs);
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_feeds));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_trainings));
         mTabLayout.addTab(mTabLayout.newTab().setText(R.string.tab_appreciations));

@@ -59,7 +59,7 @@ public class PostAppreciationActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.zebra_appreciation_tag);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 
@@ -68,8 +68,8 @@ public class PostAppreciationActivity extends BaseActivity implements
 
         View view = getSupportActionBar().getCustomView();
         if (view != null) {
-            TextView titleTxt = (TextView) view.findViewById(R.id.title_bar);
-            ImageView backBtn = (ImageView) view.findViewById(R.id.action_bar_back);
+            TextView titleTxt = view.findViewById(R.id.title_bar);
+            ImageView backBtn = view.findViewById(R.id.action_bar_back);
             titleTxt.setText(getResources().getString(
                     R.string.post_appreciation_title));
             backBtn.setOnClickListener(new View.OnClickListener() {
@@ -85,19 +85,19 @@ public class PostAppreciationActivity extends BaseActivity implements
         pDialog.setMessage("Posting...");
         pDialog.setCancelable(false);
 
-        sender = (TextView) findViewById(R.id.sender_text);
+        sender = findViewById(R.id.sender_text);
 
-        receiver = (AutoCompleteTextView) findViewById(R.id.receiver_text);
+        receiver = findViewById(R.id.receiver_text);
 
-        message1 = (EditText) findViewById(R.id.edit_text_1);
+        message1 = findViewById(R.id.edit_text_1);
 
-        message2 = (EditText) findViewById(R.id.edit_text_2);
+        message2 = findViewById(R.id.edit_text_2);
 
-        message3 = (EditText) findViewById(R.id.edit_text_3);
+        message3 = findViewById(R.id.edit_text_3);
 
-        message4 = (EditText) findViewById(R.id.edit_text_4);
+        message4 = findViewById(R.id.edit_text_4);
 
-        submitBtn = (Button) findViewById(R.id.submit_btn);
+        submitBtn = findViewById(R.id.submit_btn);
         submitBtn.setOnClickListener(this);
 
         /*DBHelper Instance*/

@@ -64,14 +64,14 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
             trainingDetails = mBundle.getString(AppConstants.KEY_TRAINING_DETAILS);
         }
         initToolbar();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mTrainingTxt = (TextView) findViewById(R.id.training_name);
-        mTraningStartDate = (TextView) findViewById(R.id.training_start_date);
-        mTrainingEndDate = (TextView) findViewById(R.id.training_end_date);
-        mTrainingDescTxt = (TextView) findViewById(R.id.training_desc);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mTrainingTxt = findViewById(R.id.training_name);
+        mTraningStartDate = findViewById(R.id.training_start_date);
+        mTrainingEndDate = findViewById(R.id.training_end_date);
+        mTrainingDescTxt = findViewById(R.id.training_desc);
 
-        enrolledTxt = (TextView) findViewById(R.id.enrolled_attendees_txt);
-        unEnrolledTxt = (TextView) findViewById(R.id.no_one_enrolled_txt);
+        enrolledTxt = findViewById(R.id.enrolled_attendees_txt);
+        unEnrolledTxt = findViewById(R.id.no_one_enrolled_txt);
 
         // The layout manager is attached here, before any adapter exists, so the adapter set later
         // in onSuccess can lay out rows as soon as it is attached.
@@ -121,7 +121,7 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
      */
     private void initToolbar() {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
@@ -130,8 +130,8 @@ public class TrainingDetailsActivity extends BaseActivity implements WebServiceC
 
             View view = getSupportActionBar().getCustomView();
             if (view != null) {
-                TextView titleTxt = (TextView) view.findViewById(R.id.title_bar);
-                ImageView backBtn = (ImageView) view.findViewById(R.id.action_bar_back);
+                TextView titleTxt = view.findViewById(R.id.title_bar);
+                ImageView backBtn = view.findViewById(R.id.action_bar_back);
                 titleTxt.setText(getResources().getString(R.string.training_details));
                 backBtn.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -64,9 +64,9 @@ public class AppreciationListAdapter extends RecyclerView.Adapter<AppreciationLi
          */
         public MyViewHolder(View view) {
             super(view);
-            senderText = (TextView) itemView.findViewById(R.id.sender_text);
-            receiverText = (TextView) itemView.findViewById(R.id.receiver_text);
-            line1 = (TextView) itemView.findViewById(R.id.edit_text_1);
+            senderText = itemView.findViewById(R.id.sender_text);
+            receiverText = itemView.findViewById(R.id.receiver_text);
+            line1 = itemView.findViewById(R.id.edit_text_1);
         }
     }
 

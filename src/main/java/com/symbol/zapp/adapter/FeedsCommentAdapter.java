@@ -52,8 +52,8 @@ public class FeedsCommentAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.feeds_comment_list_item, parent, false);
             lHolder = new ViewHolder();
-            lHolder.mUserTextView = (TextView) view.findViewById(R.id.comment_user_name);
-            lHolder.mCommentTextView = (TextView) view.findViewById(R.id.comment_text);
+            lHolder.mUserTextView = view.findViewById(R.id.comment_user_name);
+            lHolder.mCommentTextView = view.findViewById(R.id.comment_text);
             view.setTag(lHolder);
         } else {
             lHolder = (ViewHolder) view.getTag();

@@ -110,15 +110,15 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            icon = (ImageView) itemView.findViewById(R.id.image_view);
-            userName = (TextView) itemView.findViewById(R.id.app_name_tv);
-            imageView = (NetworkImageView) itemView.findViewById(R.id.feedImage1);
-            details = (TextView) itemView.findViewById(R.id.details);
-            feedDescription = (TextView) itemView.findViewById(R.id.text_description);
-            likeLayout = (LinearLayout) itemView.findViewById(R.id.like_layout);
-            likeImage = (ImageView) itemView.findViewById(R.id.like_image);
-            likeCount = (TextView) itemView.findViewById(R.id.like_count);
-            commentLayout = (LinearLayout) itemView.findViewById(R.id.comment_layout);
+            icon = itemView.findViewById(R.id.image_view);
+            userName = itemView.findViewById(R.id.app_name_tv);
+            imageView = itemView.findViewById(R.id.feedImage1);
+            details = itemView.findViewById(R.id.details);
+            feedDescription = itemView.findViewById(R.id.text_description);
+            likeLayout = itemView.findViewById(R.id.like_layout);
+            likeImage = itemView.findViewById(R.id.like_image);
+            likeCount = itemView.findViewById(R.id.like_count);
+            commentLayout = itemView.findViewById(R.id.comment_layout);
         }
     }
 
@@ -150,20 +150,19 @@ public class FeedsListAdapter extends RecyclerView.Adapter<FeedsListAdapter.MyVi
             // The icon shows the first letter of the user name, or "Z" when the name is null or
             // empty.
             if (userName != null && userName.length() > 0) {
-                txtDrawable = builder.build("" + userName.substring(0, 1), color1);
+                txtDrawable = builder.build(userName.substring(0, 1), color1);
             } else {
-                txtDrawable = builder.build("" + "Z", color1);
+                txtDrawable = builder.build("Z", color1);
             }
             holder.icon.setImageDrawable(txtDrawable);
             holder.userName.setText(userName);
 
             mImageLoader = CustomVolleyRequestQueue.getInstance(mContext).getImageLoader();
-            String url = imageUrl;
             // Only URLs containing "jpg" are loaded; any other URL, or null, hides the image view.
             if (imageUrl != null && imageUrl.contains("jpg")) {
-                mImageLoader.get(url, ImageLoader.getImageListener(holder.imageView, R.drawable.loading, R.drawable.loading));
+                mImageLoader.get(imageUrl, ImageLoader.getImageListener(holder.imageView, R.drawable.loading, R.drawable.loading));
                 holder.imageView.setVisibility(View.VISIBLE);
-                holder.imageView.setImageUrl(url, mImageLoader);
+                holder.imageView.setImageUrl(imageUrl, mImageLoader);
             } else {
                 holder.imageView.setVisibility(View.GONE);
             }

@@ -67,9 +67,9 @@ public class PostAdapter extends BaseAdapter {
             mHolder = new ViewHolder();
 
             view = inflater.inflate(R.layout.feeds_item_photo, null);
-            mHolder.mImageView = (NetworkImageView)view.findViewById(R.id.feedImage1);
-            mHolder.mPostTextView = (TextView)view.findViewById(R.id.details);
-            mHolder.mUserTextView = (TextView)view.findViewById(R.id.app_name_tv);
+            mHolder.mImageView = view.findViewById(R.id.feedImage1);
+            mHolder.mPostTextView = view.findViewById(R.id.details);
+            mHolder.mUserTextView = view.findViewById(R.id.app_name_tv);
             view.setTag(mHolder);
         } else {
             mHolder = (ViewHolder)view.getTag();

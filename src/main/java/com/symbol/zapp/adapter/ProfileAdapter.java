@@ -61,8 +61,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.MyViewHo
         /**
          * Looked up once when the holder is created, so binding only sets text.
          */
-        TextView senderText = (TextView) itemView.findViewById(R.id.sender_text);
-        TextView line1 = (TextView) itemView.findViewById(R.id.edit_text_1);
+        TextView senderText = itemView.findViewById(R.id.sender_text);
+        TextView line1 = itemView.findViewById(R.id.edit_text_1);
 
         public MyViewHolder(View view) {
             super(view);

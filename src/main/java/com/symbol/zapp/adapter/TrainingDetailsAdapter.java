@@ -43,8 +43,8 @@ public class TrainingDetailsAdapter extends RecyclerView.Adapter<TrainingDetails
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView name = (TextView) itemView.findViewById(R.id.attendee_name);
-        TextView email = (TextView) itemView.findViewById(R.id.attendee_email);
+        TextView name = itemView.findViewById(R.id.attendee_name);
+        TextView email = itemView.findViewById(R.id.attendee_email);
 
         public MyViewHolder(View view) {
             super(view);

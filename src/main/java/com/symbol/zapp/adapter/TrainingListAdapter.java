@@ -99,7 +99,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
                 // Reads data.enroll.training_id. If either object is missing, getInt throws and
                 // the catch runs after the dialog is already dismissed, so the map, the label and
                 // the toast stay unchanged.
-                int who = (int)response.optJSONObject("data").optJSONObject("enroll").getInt("training_id");
+                int who = response.optJSONObject("data").optJSONObject("enroll").getInt("training_id");
                 enrollMap.put(who,who);
                 // Relabels the enroll button tapped last. Rebinding the row also derives the
                 // label from enrollMap.
@@ -420,23 +420,23 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
         lDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         lDialog.setContentView(R.layout.dialog_rate_app_create);
         lDialog.setCancelable(true);
-        final RatingBar lRatingScore = (RatingBar) lDialog.findViewById(R.id.rb_rate_app_dialog_rating_score);
+        final RatingBar lRatingScore = lDialog.findViewById(R.id.rb_rate_app_dialog_rating_score);
 
         lRatingScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Keep at least one star selected
-                if (rating <= 0) lRatingScore.setRating((float) 1.0);
+                if (rating <= 0) lRatingScore.setRating(1.0f);
 
 
             }
         });
 
-        final TextView lReviewText = (TextView) lDialog.findViewById(R.id.tv_rate_app_dialog_review_text);
+        final TextView lReviewText = lDialog.findViewById(R.id.tv_rate_app_dialog_review_text);
 
         lReviewText.setTextColor(ContextCompat.getColor(mContext, R.color.pinkish_grey));
 
-        final EditText lReviewComment = (EditText) lDialog.findViewById(R.id.et_rate_app_dialog_review_comment);
+        final EditText lReviewComment = lDialog.findViewById(R.id.et_rate_app_dialog_review_comment);
         // The comment field starts unfocusable and becomes focusable on the first touch, which
         // also highlights its label.
         lReviewComment.setFocusable(false);
@@ -457,7 +457,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
         });
 
 
-        final Button lCancelButton = (Button) lDialog.findViewById(R.id.btn_rate_app_dialog_cancel);
+        final Button lCancelButton = lDialog.findViewById(R.id.btn_rate_app_dialog_cancel);
 
         lCancelButton.setOnClickListener(new View.OnClickListener() {
 
@@ -466,7 +466,7 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
                 lDialog.dismiss();
             }
         });
-        final Button lSubmitButton = (Button) lDialog.findViewById(R.id.btn_rate_app_dialog_submit);
+        final Button lSubmitButton = lDialog.findViewById(R.id.btn_rate_app_dialog_submit);
         lSubmitButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -502,29 +502,29 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
-        ImageView icon = (ImageView) itemView.findViewById(R.id.image_view);
-        TextView  trainingName = (TextView) itemView.findViewById(R.id.training_name);
-        TextView  trainerName = (TextView) itemView.findViewById(R.id.trainer_name);
-        LinearLayout mRatingLayout = (LinearLayout) itemView.findViewById(R.id.ratingLayout);
-        RatingBar mRateApp = (RatingBar) itemView.findViewById(R.id.rb_app_details_rate_app);
-        TextView enrollView = (TextView) itemView.findViewById(R.id.enroll_btn);
-        EditText writeComment = (EditText) itemView.findViewById(R.id.write_comment);
-        TextView text_description = (TextView) itemView.findViewById(R.id.text_description);
-        LinearLayout mDetailsLayout = (LinearLayout) itemView.findViewById(R.id.training_details_layout);
+        ImageView icon = itemView.findViewById(R.id.image_view);
+        TextView  trainingName = itemView.findViewById(R.id.training_name);
+        TextView  trainerName = itemView.findViewById(R.id.trainer_name);
+        LinearLayout mRatingLayout = itemView.findViewById(R.id.ratingLayout);
+        RatingBar mRateApp = itemView.findViewById(R.id.rb_app_details_rate_app);
+        TextView enrollView = itemView.findViewById(R.id.enroll_btn);
+        EditText writeComment = itemView.findViewById(R.id.write_comment);
+        TextView text_description = itemView.findViewById(R.id.text_description);
+        LinearLayout mDetailsLayout = itemView.findViewById(R.id.training_details_layout);
 
-        ImageView calenderIcon = (ImageView) itemView.findViewById(R.id.calender_image);
-        TextView  startDate = (TextView) itemView.findViewById(R.id.date_start);
-        TextView  endDate = (TextView) itemView.findViewById(R.id.date_end);
-        TextView  time = (TextView) itemView.findViewById(R.id.time_start_end);
-        TextView  venue = (TextView) itemView.findViewById(R.id.venue);
-        TextView  noOfSeats = (TextView) itemView.findViewById(R.id.seats);
-        TextView  targetAttendees = (TextView) itemView.findViewById(R.id.target_attendees);
-        TextView discussText = (TextView) itemView.findViewById(R.id.discussion_text);
-        ExpandableLayout expandableLayout = (ExpandableLayout) itemView.findViewById(R.id.expandable_layout);
-        LinearLayout discussionLayout = (LinearLayout) itemView.findViewById(R.id.discussion_layout);
-        LinearLayout discussionLayoutClose = (LinearLayout) itemView.findViewById(R.id.discussion_layout_close);
-        ListView listView = (ListView) itemView.findViewById(R.id.comments_list);
-        Button submitComment = (Button) itemView.findViewById(R.id.submit_comment);
+        ImageView calenderIcon = itemView.findViewById(R.id.calender_image);
+        TextView  startDate = itemView.findViewById(R.id.date_start);
+        TextView  endDate = itemView.findViewById(R.id.date_end);
+        TextView  time = itemView.findViewById(R.id.time_start_end);
+        TextView  venue = itemView.findViewById(R.id.venue);
+        TextView  noOfSeats = itemView.findViewById(R.id.seats);
+        TextView  targetAttendees = itemView.findViewById(R.id.target_attendees);
+        TextView discussText = itemView.findViewById(R.id.discussion_text);
+        ExpandableLayout expandableLayout = itemView.findViewById(R.id.expandable_layout);
+        LinearLayout discussionLayout = itemView.findViewById(R.id.discussion_layout);
+        LinearLayout discussionLayoutClose = itemView.findViewById(R.id.discussion_layout_close);
+        ListView listView = itemView.findViewById(R.id.comments_list);
+        Button submitComment = itemView.findViewById(R.id.submit_comment);
 
         public MyViewHolder(View view) {
             super(view);

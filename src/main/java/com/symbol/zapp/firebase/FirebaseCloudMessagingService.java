@@ -101,7 +101,7 @@ public class FirebaseCloudMessagingService extends FirebaseMessagingService {
         int lNotificationId = 55;
         // Lights blink red 1000 ms on, 1000 ms off. Vibration waits 0 ms, buzzes 400, pauses 250,
         // then buzzes 400.
-        android.support.v4.app.NotificationCompat.Builder lBuilder = new android.support.v4.app.NotificationCompat.Builder(mContext)
+        NotificationCompat.Builder lBuilder = new NotificationCompat.Builder(mContext)
                 .setContentIntent(pPendingIntent)
                 .setContentTitle(pHeader)
                 .setContentText(pMessage)

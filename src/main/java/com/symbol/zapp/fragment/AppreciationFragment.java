@@ -74,7 +74,7 @@ public class AppreciationFragment extends Fragment implements WebServiceCallback
         mDBHelper = new DbHelper(ZAppApplicationController.getInstance());
         mContext = getActivity();
 
-        myList = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        myList = rootView.findViewById(R.id.my_recycler_view);
         myList.setLayoutManager(layoutManager);
 
         // Needed for onPrepareOptionsMenu to run, which is where search is wired up.
@@ -95,7 +95,7 @@ public class AppreciationFragment extends Fragment implements WebServiceCallback
 
             }
         }));
-        swipeContainer = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
 
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

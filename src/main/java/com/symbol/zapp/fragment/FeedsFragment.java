@@ -69,11 +69,11 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
         final View rootView = inflater.inflate(R.layout.fragment_feeds, container, false);
         setHasOptionsMenu(true);
         mContext = getActivity();
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.twelve_dp)));
 
-        swipeContainer = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -108,7 +108,7 @@ public class FeedsFragment extends Fragment implements WebServiceCallback {
             // The cursor swap writes a private TextView field. If the field is absent or the cast
             // fails, the exception is caught here, the default cursor stays, and the query
             // listener below is still attached.
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+            AutoCompleteTextView autoCompleteTextView = searchView.findViewById(R.id.search_src_text);
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(autoCompleteTextView, R.drawable.cursor); // Swap in the app's cursor drawable via reflection

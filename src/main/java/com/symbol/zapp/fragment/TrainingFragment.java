@@ -71,7 +71,7 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
         // null.
         mDBHelper = new DbHelper(ZAppApplicationController.getInstance());
         mContext = getActivity();
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
+        mRecyclerView = rootView.findViewById(R.id.my_recycler_view);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.twelve_dp)));
 
@@ -89,7 +89,7 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
             }
         }));
 
-        swipeContainer = (SwipeRefreshLayout)rootView.findViewById(R.id.swipeContainer);
+        swipeContainer = rootView.findViewById(R.id.swipeContainer);
         // Setup refresh listener which triggers new data loading
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -120,7 +120,7 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
         MenuItem mSearchMenuItem = menu.findItem(R.id.action_search);
         searchView = (SearchView) mSearchMenuItem.getActionView();
         try {
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+            AutoCompleteTextView autoCompleteTextView = searchView.findViewById(R.id.search_src_text);
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(autoCompleteTextView, R.drawable.cursor); // Swap in the app's cursor drawable via reflection
@@ -256,7 +256,6 @@ public class TrainingFragment extends Fragment implements WebServiceCallback {
             JSONObject trainingObj;
             JSONArray commentObj, enrollObj;
             JSONArray dataArray = responseObject.getJSONArray("data");
-            mTrainingInfosFromServer = null;
             mTrainingInfosFromServer = new ArrayList<TrainingTabModel>();
             for (int i = 0; i < dataArray.length(); i++) {
                 JSONObject tempObj = dataArray.optJSONObject(i);

@@ -81,8 +81,7 @@ public class ZAppManager extends Service {
         Log.d(TAG, "ON START COMMAND! AG MANAGER SERVICE STARTED SUCCESSFULLY: " + pIntent);
         // With START_STICKY the system recreates a killed service and may call this method with a
         // null intent, so the log above can print null.
-        int serviceResponse = START_STICKY;
-        return serviceResponse;
+        return START_STICKY;
     }
 
     //================================ OnDestroy Method Program Start ================================

@@ -332,7 +332,7 @@ public class WebServiceManager {
     public JsonObjectRequest getJSONObjectRequestObject(int aRequestType, String aRegistrationUrl, JSONObject aJSONRequestObj, Response.Listener<JSONObject> aResponseListener, Response.ErrorListener aErrorListener) {
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 aRequestType,
-                aRegistrationUrl.toString(),
+                aRegistrationUrl,
                 aJSONRequestObj,
                 aResponseListener,
                 aErrorListener);
