@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SplashScreenActivityTest extends ZAppTestCase {
 
     /**
-     * Job 1: after the 2 s splash the welcome screen opens.
+     * After the 2 s splash the welcome screen opens.
      */
     @Test
     public void firstLaunchOpensWelcomeAfterTheSplash() throws Exception {

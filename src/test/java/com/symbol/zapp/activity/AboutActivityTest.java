@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 public class AboutActivityTest extends ZAppTestCase {
 
     /**
-     * Job 15: the app name and version, and the four paragraphs from GET about.
+     * The app name and version, and the four paragraphs from GET about.
      */
     @Test
     public void showsNameVersionAndTheFourParagraphs() throws Exception {

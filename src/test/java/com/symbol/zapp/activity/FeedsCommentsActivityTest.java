@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 public class FeedsCommentsActivityTest extends ZAppTestCase {
 
     /**
-     * Job 9: the item's comments are listed, and a written comment is posted and appears.
+     * The item's comments are listed, and a written comment is posted and appears.
      */
     @Test
     public void listsTheCommentsAndAddsAWrittenOne() throws Exception {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class FullScreenImageViewActivityTest extends ZAppTestCase {
 
     /**
-     * Job 10: the IMAGE_URL is loaded through Volley's ImageLoader; close finishes.
+     * The IMAGE_URL is loaded through Volley's ImageLoader; close finishes.
      */
     @Test
     public void loadsTheImageAndCloses() throws Exception {

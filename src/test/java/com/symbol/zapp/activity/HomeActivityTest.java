@@ -34,7 +34,7 @@ public class HomeActivityTest extends ZAppTestCase {
     }
 
     /**
-     * Job 7 (with the stand-in): a second user's feed, training and appreciation show in the three
+     * A second user's feed, training and appreciation show in the three
      * tabs, and the user list is stored for the appreciation form.
      */
     @Test

@@ -30,7 +30,7 @@ public class PostAppreciationActivityTest extends ZAppTestCase {
     }
 
     /**
-     * Job 14: a receiver picked from the stored users and a message are posted; a toast shows and
+     * A receiver picked from the stored users and a message are posted; a toast shows and
      * the screen closes.
      */
     @Test

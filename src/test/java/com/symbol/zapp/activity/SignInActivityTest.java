@@ -34,7 +34,7 @@ public class SignInActivityTest extends ZAppTestCase {
     }
 
     /**
-     * Job 3: core ID and password sign in, store the session and open HomeActivity.
+     * Core ID and password sign in, store the session and open HomeActivity.
      */
     @Test
     public void signInStoresTheSessionAndOpensHome() throws Exception {
@@ -78,7 +78,7 @@ public class SignInActivityTest extends ZAppTestCase {
     }
 
     /**
-     * Job 4: a registered core ID gets a new password by mail; the dialog closes with a toast.
+     * A registered core ID gets a new password by mail; the dialog closes with a toast.
      */
     @Test
     public void forgotPasswordMailsANewPassword() throws Exception {

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignupActivityTest extends ZAppTestCase {
 
     /**
-     * Jobs 5, 6 and 3 joined: a new core ID signs up, validates the mailed OTP, registers and signs
+     * A new core ID signs up, validates the mailed OTP, registers and signs
      * in through the app's own screens, and reaches HomeActivity.
      */
     @Test

@@ -20,7 +20,7 @@ public class TrainingDetailsActivityTest extends ZAppTestCase {
     }
 
     /**
-     * Job 12: the extras are shown and the enrolled users are listed.
+     * The extras are shown and the enrolled users are listed.
      */
     @Test
     public void showsTheExtrasAndTheAttendees() throws Exception {

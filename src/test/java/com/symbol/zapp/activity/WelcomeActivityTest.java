@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 public class WelcomeActivityTest extends ZAppTestCase {
 
     /**
-     * Job 2: the button remembers "welcome_const" and opens sign-in.
+     * The button remembers "welcome_const" and opens sign-in.
      */
     @Test
     public void buttonRemembersTheWelcomeAndOpensSignIn() throws Exception {

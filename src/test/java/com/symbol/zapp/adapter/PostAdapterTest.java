@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class PostAdapterTest extends ZAppTestCase {
 
     /**
-     * Job 24: rows given by setUpdatedData show their message.
+     * Rows given by setUpdatedData show their message.
      */
     @Test
     public void rowsShowTheirMessage() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 public class DataBaseManagerTest extends ZAppTestCase {
 
     /**
-     * Job 21: posts go to the post table; getAllTrainingInfo reads the stored trainings through
+     * Posts go to the post table; getAllTrainingInfo reads the stored trainings through
      * the content provider.
      */
     @Test

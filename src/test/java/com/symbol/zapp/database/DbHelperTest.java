@@ -29,7 +29,7 @@ public class DbHelperTest extends ZAppTestCase {
     }
 
     /**
-     * Job 23: profile appreciations are stored and read back newest first, and the adapter shows
+     * Profile appreciations are stored and read back newest first, and the adapter shows
      * each sender and text; the session keeps the profile appreciations text.
      */
     @Test

@@ -34,7 +34,7 @@ public class FirebaseCloudMessagingServiceTest extends ZAppTestCase {
     }
 
     /**
-     * Job 16: a training message posts one notification with the calendar icon that opens the
+     * A training message posts one notification with the calendar icon that opens the
      * trainings tab of HomeActivity for a signed-in user.
      */
     @Test

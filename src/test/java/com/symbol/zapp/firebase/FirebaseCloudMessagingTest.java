@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FirebaseCloudMessagingTest extends ZAppTestCase {
 
     /**
-     * Job 17: a token refresh posts the device fields and the token to device_data.
+     * A token refresh posts the device fields and the token to device_data.
      */
     @Test
     public void tokenRefreshPostsTheDeviceDataWithTheToken() throws Exception {

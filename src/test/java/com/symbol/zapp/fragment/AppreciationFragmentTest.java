@@ -31,7 +31,7 @@ public class AppreciationFragmentTest extends ZAppTestCase {
     }
 
     /**
-     * Job 13: the appreciations are fetched, stored in SQLite and shown with sender and receiver.
+     * The appreciations are fetched, stored in SQLite and shown with sender and receiver.
      */
     @Test
     public void appreciationsAreStoredAndShown() throws Exception {

@@ -28,7 +28,7 @@ public class FeedsFragmentTest extends ZAppTestCase {
     }
 
     /**
-     * Job 8: the feeds are listed; a like is posted and the count and icon change, also on the
+     * The feeds are listed; a like is posted and the count and icon change, also on the
      * next bind after a search.
      */
     @Test

@@ -59,7 +59,7 @@ public class TrainingFragmentTest extends ZAppTestCase {
     }
 
     /**
-     * Job 11: the trainings are fetched, stored in SQLite and shown; enroll and unenroll flip the
+     * The trainings are fetched, stored in SQLite and shown; enroll and unenroll flip the
      * label, reach the stand-in and survive a refresh.
      */
     @Test

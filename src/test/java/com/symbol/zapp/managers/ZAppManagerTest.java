@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ZAppManagerTest extends ZAppTestCase {
 
     /**
-     * Job 18: the service is declared, started with the app, and binding returns its binder.
+     * The service is declared, started with the app, and binding returns its binder.
      */
     @Test
     public void startedWithTheAppAndBindingReturnsTheService() throws Exception {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 public class CreateJSONRequestTest extends ZAppTestCase {
 
     /**
-     * Job 19: header, body and trailer entities become one JSON object of their @Expose fields.
+     * Header, body and trailer entities become one JSON object of their @Expose fields.
      */
     @Test
     public void entitiesBecomeOneObjectOfTheirExposedFields() throws Exception {

@@ -37,7 +37,7 @@ public class WebServiceManagerTest extends ZAppTestCase {
     }
 
     /**
-     * Job 22: a training posted through the manager is listed by GET trainings.
+     * A training posted through the manager is listed by GET trainings.
      */
     @Test
     public void postedTrainingIsListed() throws Exception {

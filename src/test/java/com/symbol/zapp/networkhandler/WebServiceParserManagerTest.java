@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 public class WebServiceParserManagerTest extends ZAppTestCase {
 
     /**
-     * Job 20: the ZAppResHeader and ZAppResTrailer objects become the header and trailer entities.
+     * The ZAppResHeader and ZAppResTrailer objects become the header and trailer entities.
      */
     @Test
     public void headerAndTrailerObjectsFillTheirEntities() throws Exception {
