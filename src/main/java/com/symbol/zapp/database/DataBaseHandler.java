@@ -48,23 +48,23 @@ public class DataBaseHandler {
 	/**
 	 * Stores each post as a row of the post table; a post_id already stored is replaced.
 	 */
-	public void insertPhoneBookElements(List<PostModel> phoneBookEntityList) {
+	public void insertPostElements(List<PostModel> postList) {
 		try {
 			openDB();
-			for (PostModel contactEntity : phoneBookEntityList) {
-				insertPhonebooksContactsEntity(contactEntity);
+			for (PostModel postEntity : postList) {
+				insertPostEntity(postEntity);
 			}
 		} finally {
 			closeDB();
 		}
 	}
 
-	private void insertPhonebooksContactsEntity(PostModel contactEntity) {
+	private void insertPostEntity(PostModel postEntity) {
 		ContentValues values = new ContentValues();
-		values.put(Contract.COLUMN_POST_ID, contactEntity.getPostId());
-		values.put(Contract.COLUMN_POST_TITLE, contactEntity.getPostTitle());
-		values.put(Contract.COLUMN_POST_DESCRIPTION, contactEntity.getPostDescription());
-		values.put(Contract.COLUMN_POST_CREATOR, contactEntity.getPostCreatorId());
+		values.put(Contract.COLUMN_POST_ID, postEntity.getPostId());
+		values.put(Contract.COLUMN_POST_TITLE, postEntity.getPostTitle());
+		values.put(Contract.COLUMN_POST_DESCRIPTION, postEntity.getPostDescription());
+		values.put(Contract.COLUMN_POST_CREATOR, postEntity.getPostCreatorId());
 		mSqliteDatabase.insertWithOnConflict(Contract.POST_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
  */
 public class DataBaseManager {
 
-	public void addPhoneBookContactList (Context context, ArrayList<PostModel> contactList) {
-		DataBaseHandler.getInstance(context).insertPhoneBookElements(contactList);
+	public void addPostList(Context context, ArrayList<PostModel> postList) {
+		DataBaseHandler.getInstance(context).insertPostElements(postList);
 	}
 
 	public Cursor getAllTrainingInfo(Context context) {

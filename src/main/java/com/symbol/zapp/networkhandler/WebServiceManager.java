@@ -39,13 +39,13 @@ public class WebServiceManager {
 
     public void sendPostTrainingRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
 
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.TRAININGS_POST_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.TRAININGS_POST_URL);
         // This must run before the request is built, because the request takes the listener fields
         // as they are at that moment. Skipping it would attach the previous call's listeners, or
         // null on the first call.
         setupResponseAndErrorListeners(NetworkConstants.POST_TRAINING_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         Log.d("Morgan ", " final obj " + aJSONRequestObj);
         // The tag is the request constant as text, so all requests of one kind share a tag.
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_TRAINING_REQ));
@@ -53,33 +53,33 @@ public class WebServiceManager {
 
     public void sendGetTrainingRequestValues(JSONObject aJSONRequestObj, String feedAfterId, final WebServiceCallback aCallback) {
         Log.d("Rowan", " lastId " + feedAfterId);
-        StringBuilder lRegistrationUrl;
+        StringBuilder lUrl;
         // A null id fetches from the start. Otherwise the id is appended as is, with no URL
         // encoding, so it must already be URL-safe.
         if (feedAfterId == null)
-            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL);
+            lUrl = new StringBuilder(Constants.TRAININGS_GET_URL);
         else
-            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL + "?id=" + feedAfterId);
-        Log.d("Rowan", " url " + lRegistrationUrl);
+            lUrl = new StringBuilder(Constants.TRAININGS_GET_URL + "?id=" + feedAfterId);
+        Log.d("Rowan", " url " + lUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_TRAINING_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_TRAINING_REQ));
     }
 
     public void sendGetFeedsRequestValues(JSONObject aJSONRequestObj, String lastId, final WebServiceCallback aCallback) {
         Log.d("Rowan", " lastId " + lastId);
-        StringBuilder lRegistrationUrl;
+        StringBuilder lUrl;
         // Same paging rule as the training list: null starts from the beginning, and any other id
         // is appended unencoded.
         if (lastId == null)
-            lRegistrationUrl = new StringBuilder(Constants.GET_FEED_URL);
+            lUrl = new StringBuilder(Constants.GET_FEED_URL);
         else
-            lRegistrationUrl = new StringBuilder(Constants.GET_FEED_URL + "?id=" + lastId);
-        Log.d("Rowan", " url " + lRegistrationUrl);
+            lUrl = new StringBuilder(Constants.GET_FEED_URL + "?id=" + lastId);
+        Log.d("Rowan", " url " + lUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_FEEDS_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_FEEDS_REQ));
     }
 
@@ -88,18 +88,18 @@ public class WebServiceManager {
      * enroll and withdraw.
      */
     public void sendPostEnrollRequestValues(JSONObject aJSONRequestObj, String trainingId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.ENROLLED_USERS_GET_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.ENROLLED_USERS_GET_URL);
         setupResponseAndErrorListeners(NetworkConstants.GET_ENROLLED_USERS_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_ENROLLED_USERS_REQ));
     }
 
     public void sendGetUSersRequestValues(JSONObject aJSONRequestObj, String userId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.USERS_GET_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.USERS_GET_URL);
         setupResponseAndErrorListeners(NetworkConstants.GET_USERS_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_USERS_REQ));
     }
 
@@ -109,55 +109,55 @@ public class WebServiceManager {
      */
     public void sendGetTrainingCommentsRequestValues(JSONObject aJSONRequestObj, String aTrainingId, final WebServiceCallback aCallback) {
         Log.d("Rowan", " lastId " + aTrainingId);
-        StringBuilder lRegistrationUrl;
+        StringBuilder lUrl;
         if (aTrainingId == null)
-            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL);
+            lUrl = new StringBuilder(Constants.TRAININGS_GET_URL);
         else
-            lRegistrationUrl = new StringBuilder(Constants.TRAININGS_GET_URL + "?id=" + aTrainingId);
-        Log.d("Rowan", " url " + lRegistrationUrl);
+            lUrl = new StringBuilder(Constants.TRAININGS_GET_URL + "?id=" + aTrainingId);
+        Log.d("Rowan", " url " + lUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_TRAINING_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_TRAINING_REQ));
     }
 
     public void sendPostAppreciationRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.APPRECIATION_POST_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.APPRECIATION_POST_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_APPRECIATION_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_APPRECIATION_REQ));
     }
 
     public void sendGetAppreciationRequestValues(JSONObject aJSONRequestObj, String appreciationAfterId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl;
+        StringBuilder lUrl;
         // A null id fetches from the start. A given id is appended unencoded.
         if (appreciationAfterId == null)
-            lRegistrationUrl = new StringBuilder(Constants.APPRECIATION_GET_URL);
+            lUrl = new StringBuilder(Constants.APPRECIATION_GET_URL);
         else
-            lRegistrationUrl = new StringBuilder(Constants.APPRECIATION_GET_URL + "?id=" + appreciationAfterId);
+            lUrl = new StringBuilder(Constants.APPRECIATION_GET_URL + "?id=" + appreciationAfterId);
         setupResponseAndErrorListeners(NetworkConstants.GET_APPRECIATION_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_APPRECIATION_REQ));
     }
 
 
     public void sendPostRatingRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.RATING_POST_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.RATING_POST_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_RATING_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         Log.d("ItemPos ","webservice manager json obj "+aJSONRequestObj);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_RATING_REQ));
     }
 
     public void sendGetAboutValues(JSONObject aJSONRequestObj, String aboutAfterId, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.ABOUT_GET_URL);
-        Log.d("Zapp"," sendGetAboutValues url "+lRegistrationUrl);
+        StringBuilder lUrl = new StringBuilder(Constants.ABOUT_GET_URL);
+        Log.d("Zapp"," sendGetAboutValues url "+lUrl);
         setupResponseAndErrorListeners(NetworkConstants.GET_ABOUT_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         Log.d("Zapp ","sendGetAboutValuesjson obj "+aJSONRequestObj);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_ABOUT_REQ));
     }
@@ -166,42 +166,42 @@ public class WebServiceManager {
    // true posts to enroll and reports POST_ENROLL_REQ. false posts to withdraw_enroll and reports
    // POST_UNENROLL_REQ, so the requestID tells the caller which one ran.
    if(needToEnroll){
-       StringBuilder lRegistrationUrl = new StringBuilder(Constants.ENROLL_POST_URL);
+       StringBuilder lUrl = new StringBuilder(Constants.ENROLL_POST_URL);
        setupResponseAndErrorListeners(NetworkConstants.POST_ENROLL_REQ, aCallback);
-       JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+       JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
        ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_ENROLL_REQ));
    }else{
-       StringBuilder lRegistrationUrl = new StringBuilder(Constants.UNENROLL_POST_URL);
+       StringBuilder lUrl = new StringBuilder(Constants.UNENROLL_POST_URL);
        setupResponseAndErrorListeners(NetworkConstants.POST_UNENROLL_REQ, aCallback);
-       JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+       JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
        ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_UNENROLL_REQ));
    }
 
     }
 
     public void sendPostCommentRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.COMMENT_POST_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.COMMENT_POST_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_COMMENT_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_COMMENT_REQ));
     }
 
     public void sendLikeRequestValues(JSONObject aJSONRequestObj, final WebServiceCallback aCallback) {
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.POST_LIKE_URL);
+        StringBuilder lUrl = new StringBuilder(Constants.POST_LIKE_URL);
         setupResponseAndErrorListeners(NetworkConstants.POST_LIKE_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_POST_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.POST_LIKE_REQ));
     }
 
     public void sendGetFeedsCommentsInfo(JSONObject aJSONRequestObj, final WebServiceCallback aCallback, String aItemType, int aItemId) {
         // Both values go into the query string unencoded, so aItemType must already be URL-safe.
         // For example, aItemId 12 and type "T" give comments?commentable_id=12&commentable_type=T.
-        StringBuilder lRegistrationUrl = new StringBuilder(Constants.COMMENT_GET_URL + "?commentable_id=" + aItemId + "&commentable_type=" + aItemType);
+        StringBuilder lUrl = new StringBuilder(Constants.COMMENT_GET_URL + "?commentable_id=" + aItemId + "&commentable_type=" + aItemType);
         setupResponseAndErrorListeners(NetworkConstants.GET_FEEDS_COMMENTS_REQ, aCallback);
         // Prepare the request.
-        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lRegistrationUrl.toString(), aJSONRequestObj, responseListener, errorListener);
+        JsonObjectRequest jsObjRequest = getJSONObjectRequestObject(NetworkConstants.HTTP_GET_REQUEST, lUrl.toString(), aJSONRequestObj, responseListener, errorListener);
         ZAppApplicationController.getInstance().addToRequestQueue(jsObjRequest, String.valueOf(NetworkConstants.GET_FEEDS_COMMENTS_REQ));
     }
 
@@ -329,10 +329,10 @@ public class WebServiceManager {
     }
 
     // Builds a JSON request with a 30 second timeout and Volley's default retry settings.
-    public JsonObjectRequest getJSONObjectRequestObject(int aRequestType, String aRegistrationUrl, JSONObject aJSONRequestObj, Response.Listener<JSONObject> aResponseListener, Response.ErrorListener aErrorListener) {
+    public JsonObjectRequest getJSONObjectRequestObject(int aRequestType, String aUrl, JSONObject aJSONRequestObj, Response.Listener<JSONObject> aResponseListener, Response.ErrorListener aErrorListener) {
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(
                 aRequestType,
-                aRegistrationUrl,
+                aUrl,
                 aJSONRequestObj,
                 aResponseListener,
                 aErrorListener);

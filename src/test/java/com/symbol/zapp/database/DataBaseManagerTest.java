@@ -34,7 +34,7 @@ public class DataBaseManagerTest extends ZAppTestCase {
         assertEquals("Git", lTrainings.getString(lTrainings.getColumnIndex(Contract.COLUMN_TRAINING_NAME)));
         lTrainings.close();
 
-        lManager.addPhoneBookContactList(lApp, new ArrayList<>(Arrays.asList(new PostModel("p1", "Hello", "First post", "7"),
+        lManager.addPostList(lApp, new ArrayList<>(Arrays.asList(new PostModel("p1", "Hello", "First post", "7"),
                 new PostModel("p2", "Again", "Second post", "8"))));
         SQLiteDatabase lDb = new DbHelper(lApp).getReadableDatabase();
         Cursor lPosts = lDb.query(Contract.POST_TABLE, null, null, null, null, null, Contract.COLUMN_POST_ID);
