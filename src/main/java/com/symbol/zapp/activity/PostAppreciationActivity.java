@@ -114,10 +114,10 @@ public class PostAppreciationActivity extends BaseActivity implements
             }
         }
 
-        String[] stockArr = new String[mTempList.size()];
-        stockArr = mTempList.toArray(stockArr);
+        String[] receiverArray = new String[mTempList.size()];
+        receiverArray = mTempList.toArray(receiverArray);
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, stockArr);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.select_dialog_item, receiverArray);
         // Suggestions appear after one typed character.
         receiver.setThreshold(1);
         receiver.setAdapter(adapter);

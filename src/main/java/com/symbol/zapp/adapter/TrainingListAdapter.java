@@ -99,8 +99,8 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
                 // Reads data.enroll.training_id. If either object is missing, getInt throws and
                 // the catch runs after the dialog is already dismissed, so the map, the label and
                 // the toast stay unchanged.
-                int who = response.optJSONObject("data").optJSONObject("enroll").getInt("training_id");
-                enrollMap.put(who,who);
+                int trainingId = response.optJSONObject("data").optJSONObject("enroll").getInt("training_id");
+                enrollMap.put(trainingId,trainingId);
                 // Relabels the enroll button tapped last. Rebinding the row also derives the
                 // label from enrollMap.
                 mView.setText(R.string.unenroll);
@@ -113,8 +113,8 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
                 mProgress.dismiss();
                 // optInt gives 0 when training_id is absent, so the removal then targets key 0
                 // instead of throwing. A missing data or enroll object still throws.
-                int who = response.optJSONObject("data").optJSONObject("enroll").optInt("training_id");
-                enrollMap.remove(who);
+                int trainingId = response.optJSONObject("data").optJSONObject("enroll").optInt("training_id");
+                enrollMap.remove(trainingId);
                 mView.setText(R.string.enroll);
                 Toast.makeText(mContext, "Unenrolled Successfully ....", Toast.LENGTH_SHORT).show();
             }catch(Exception e){

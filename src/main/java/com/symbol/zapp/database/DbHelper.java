@@ -136,8 +136,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
             // REPLACE means a repeated training_id overwrites the earlier row, so the last one in
             // the list wins. A failed insert returns -1 and is only logged.
-            long uri = db.insertWithOnConflict("training", "training_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
-            Log.d("ZApp", "got it man inserted training uri " + uri);
+            long rowId = db.insertWithOnConflict("training", "training_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            Log.d("ZApp", "got it man inserted training uri " + rowId);
 
             ArrayList<CommentModel> mCommentInfo = info.getmCommentInfos();
             if (mCommentInfo != null) {
@@ -153,8 +153,8 @@ public class DbHelper extends SQLiteOpenHelper {
                     mCommentContentValues.put("last_name", temp.getLastName());
                     mCommentContentValues.put("email", temp.getEmail());
 
-                    uri = db.insertWithOnConflict("comment", "comment_id", mCommentContentValues, SQLiteDatabase.CONFLICT_REPLACE);
-                    Log.d("ZApp", "got it man inserted comment uri " + uri);
+                    rowId = db.insertWithOnConflict("comment", "comment_id", mCommentContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                    Log.d("ZApp", "got it man inserted comment uri " + rowId);
                 }
             }
 
@@ -172,8 +172,8 @@ public class DbHelper extends SQLiteOpenHelper {
                 mEnrollContentValues.put("enroll_type_id", temp.getTrainingId());
                 mEnrollContentValues.put("enroll_user_id", temp.getEnroller());
 
-                uri = db.insertWithOnConflict("enroll", "enroll_id", mEnrollContentValues, SQLiteDatabase.CONFLICT_REPLACE);
-                Log.d("ZApp", "got it man inserted enroll uri " + uri);
+                rowId = db.insertWithOnConflict("enroll", "enroll_id", mEnrollContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+                Log.d("ZApp", "got it man inserted enroll uri " + rowId);
             }
         }
     }
@@ -288,8 +288,8 @@ public class DbHelper extends SQLiteOpenHelper {
 
             // A repeated appreciation_id replaces the earlier row, so the last one in the list
             // wins.
-            long uri = db.insertWithOnConflict("appreciation", "appreciation_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
-            Log.d("ZApp", "got it man inserted appreciation uri " + uri);
+            long rowId = db.insertWithOnConflict("appreciation", "appreciation_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            Log.d("ZApp", "got it man inserted appreciation uri " + rowId);
         }
     }
 
@@ -375,8 +375,8 @@ public class DbHelper extends SQLiteOpenHelper {
             mContentValues.put("email", info.getEmail());
 
             // user_id is the primary key, so a repeated id keeps only the last entry.
-            long uri = db.insertWithOnConflict("users", "user_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
-            Log.d("ZApp", "got it man inserted users uri " + uri);
+            long rowId = db.insertWithOnConflict("users", "user_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            Log.d("ZApp", "got it man inserted users uri " + rowId);
         }
     }
 
@@ -432,8 +432,8 @@ public class DbHelper extends SQLiteOpenHelper {
             mContentValues.put("appreciation_to_fname", info.getToFName());
             mContentValues.put("appreciation_to_lname", info.getToLName());
 
-            long uri = db.insertWithOnConflict("profile_appreciation", "appreciation_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
-            Log.d("ZApp", "got it man inserted appreciation uri " + uri);
+            long rowId = db.insertWithOnConflict("profile_appreciation", "appreciation_id", mContentValues, SQLiteDatabase.CONFLICT_REPLACE);
+            Log.d("ZApp", "got it man inserted appreciation uri " + rowId);
         }
     }
 
